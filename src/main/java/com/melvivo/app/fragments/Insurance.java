@@ -212,7 +212,7 @@ public class Insurance extends Fragment implements View.OnClickListener, WebResp
     private void viewinsuranceFileData(String file_token_signature, String ext) {
         // The signature is sent as the token query parameter. ext goes into the intent along with
         // the url.
-        String view_file_url = "https://api.service.example/api/v1/file/view?token=" + file_token_signature;
+        String view_file_url = WebCall.BASE_URL + "/v1/file/view?token=" + file_token_signature;
         Log.e("url", view_file_url);
         Intent intent = new Intent(getActivity(), InsuranceActivity.class);
         intent.putExtra("url", view_file_url);

@@ -66,9 +66,9 @@ public class Safety_ViewBinding implements Unbinder {
     target.ok_btn = Utils.findRequiredViewAsType(source, R.id.ok_btn, "field 'ok_btn'", Button.class);
     target.cancel_btn = Utils.findRequiredViewAsType(source, R.id.cancel_btn, "field 'cancel_btn'", Button.class);
     target.close_dialog = Utils.findRequiredViewAsType(source, R.id.close_dialog, "field 'close_dialog'", ImageView.class);
-    // The id R.id.view feeds the field view1. Renaming either side means updating this pairing,
+    // The id R.id.view feeds the field viewDivider. Renaming either side means updating this pairing,
     // and the message text names the field, not the id.
-    target.view1 = Utils.findRequiredView(source, R.id.view, "field 'view1'");
+    target.viewDivider = Utils.findRequiredView(source, R.id.view, "field 'viewDivider'");
     target.topDNDView = Utils.findRequiredViewAsType(source, R.id.topDNDView, "field 'topDNDView'", LinearLayout.class);
     target.topTravelView = Utils.findRequiredViewAsType(source, R.id.topTravelView, "field 'topTravelView'", LinearLayout.class);
     target.sensorDotView = Utils.findRequiredViewAsType(source, R.id.sensorDotView, "field 'sensorDotView'", LinearLayout.class);
@@ -130,7 +130,7 @@ public class Safety_ViewBinding implements Unbinder {
     target.ok_btn = null;
     target.cancel_btn = null;
     target.close_dialog = null;
-    target.view1 = null;
+    target.viewDivider = null;
     target.topDNDView = null;
     target.topTravelView = null;
     target.sensorDotView = null;

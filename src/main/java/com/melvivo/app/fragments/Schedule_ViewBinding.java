@@ -47,8 +47,8 @@ public class Schedule_ViewBinding implements Unbinder {
     target.llFri = Utils.findRequiredViewAsType(source, R.id.llFri, "field 'llFri'", LinearLayout.class);
     target.llSat = Utils.findRequiredViewAsType(source, R.id.llSat, "field 'llSat'", LinearLayout.class);
     target.llSun = Utils.findRequiredViewAsType(source, R.id.llSun, "field 'llSun'", LinearLayout.class);
-    // As in Safety, the id R.id.view maps to the field view1.
-    target.view1 = Utils.findRequiredView(source, R.id.view, "field 'view1'");
+    // As in Safety, the id R.id.view maps to the field divider.
+    target.divider = Utils.findRequiredView(source, R.id.view, "field 'divider'");
     target.txtDays = Utils.findRequiredViewAsType(source, R.id.txtDays, "field 'txtDays'", TextView.class);
     // This is bound as a TextView, so either a TextView or an EditText (a TextView subclass)
     // passes the check.
@@ -96,7 +96,7 @@ public class Schedule_ViewBinding implements Unbinder {
     target.llFri = null;
     target.llSat = null;
     target.llSun = null;
-    target.view1 = null;
+    target.divider = null;
     target.txtDays = null;
     target.etArmTime = null;
     target.etDisArmTime = null;

@@ -1,0 +1,43 @@
+package com.melvivo.app.models;
+
+import java.io.Serializable;
+
+/**
+ * Entry of SitesData.hospitals. city is an object holding cityName.
+ */
+public class HospitalsData implements Serializable {
+
+    private String name;
+    private String buildingNumber;
+    private String streetName;
+    private String pincode;
+    private CityBean city;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getBuildingNumber() {
+        return buildingNumber;
+    }
+
+    public String getStreetName() {
+        return streetName;
+    }
+
+    public String getPincode() {
+        return pincode;
+    }
+
+    public CityBean getCity() {
+        return city;
+    }
+
+    public static class CityBean implements Serializable {
+        private String cityName;
+
+        public String getCityName() {
+            return cityName;
+        }
+    }
+}
