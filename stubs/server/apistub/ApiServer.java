@@ -26,6 +26,7 @@ import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 public class ApiServer {
@@ -76,6 +77,30 @@ public class ApiServer {
         server.stop(0);
     }
 
+    /** A panel or camera event the server hears of: a new activity log entry of the site, without images. */
+    public synchronized void addNotification(int siteId, String type, String title, String message) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", newId());
+        n.addProperty("siteId", siteId);
+        n.addProperty("type", type);
+        n.addProperty("title", title);
+        n.addProperty("message", message);
+        n.add("images", new JsonArray());
+        n.addProperty("time", LocalDateTime.now().format(STAMP));
+        st.getAsJsonArray("notifications").add(n);
+    }
+
+    /** A new app version put on the store; /version reports it from then on. */
+    public synchronized void publishAndroidVersion(int version) {
+        st.addProperty("androidVersion", version);
+    }
+
+    /** The push token the number's phone last sent, or null. */
+    public synchronized String fcmTokenOf(String mobile) {
+        JsonObject u = userByMobile(mobile);
+        return u == null ? null : u.get("fcmToken").getAsString();
+    }
+
     /** The OTP last made for the number, or null. */
     public synchronized String otpFor(String mobile) {
         JsonElement otp = st.getAsJsonObject("otps").get(mobile);
@@ -99,6 +124,10 @@ public class ApiServer {
             JsonObject in = params(ex);
             if (path.equals("/v1/file/view")) {
                 viewFile(ex, in);
+                return;
+            }
+            if (path.startsWith("/snapshots/")) {
+                snapshotImage(ex, path);
                 return;
             }
             synchronized (this) {
@@ -186,7 +215,7 @@ public class ApiServer {
                 return checkPhoneNumber(in);
             case "/v1/user/call-nox":
             case "/v1/user/forgot-password/call-nox":
-                return callNox(in, uid);
+                return callNox(in, uid, path.contains("forgot"));
             case "/v1/user/resend-otp": {
                 String mobile = opt(in, "mobile");
                 makeOtp(mobile != null ? mobile : pendingMobile());
@@ -351,10 +380,16 @@ public class ApiServer {
         return o;
     }
 
-    /** The number is the signed-in user's, else the one last checked at check-phone-number. */
-    private JsonElement callNox(JsonObject in, Integer uid) {
+    /**
+     * The number is the signed-in user's, else the one last checked at check-phone-number. The
+     * forgot-password path needs a number that has a passcode.
+     */
+    private JsonElement callNox(JsonObject in, Integer uid, boolean forgot) {
         String mobile = uid != null ? user(uid).get("mobile").getAsString() : opt(in, "mobile");
-        makeOtp(mobile != null ? mobile : pendingMobile());
+        if (mobile == null) mobile = pendingMobile();
+        JsonObject u = userByMobile(mobile);
+        if (forgot && (u == null || u.get("passcode").isJsonNull())) throw new Refused(200, "This number has no passcode.");
+        makeOtp(mobile);
         return object("customerCareNumber", st.get("customerCareNumber"));
     }
 
@@ -598,7 +633,9 @@ public class ApiServer {
         JsonObject m = member(site, uid);
         JsonArray out = new JsonArray();
         for (JsonObject n : list) {
-            out.add(n);
+            JsonObject o = n.deepCopy();
+            for (JsonElement img : o.getAsJsonArray("images")) withBase(img.getAsJsonObject());
+            out.add(o);
             if (n.get("id").getAsInt() > m.get("seenNotificationId").getAsInt()) m.add("seenNotificationId", n.get("id"));
         }
         return out;
@@ -628,8 +665,29 @@ public class ApiServer {
         for (JsonObject site : mySites(uid))
             for (JsonObject n : siteNotifications(site))
                 for (JsonElement img : n.getAsJsonArray("images"))
-                    if (img.getAsJsonObject().get("id").getAsString().equals(id)) return img;
+                    if (img.getAsJsonObject().get("id").getAsString().equals(id)) return withBase(img.getAsJsonObject().deepCopy());
         throw new Refused(200, "No such snapshot.");
+    }
+
+    /** Image urls are kept as paths under this server's base URL. */
+    private JsonObject withBase(JsonObject img) {
+        img.addProperty("url", baseUrl() + img.get("url").getAsString());
+        return img;
+    }
+
+    /** The camera's picture for a snapshot path (one picture for all), without a token. */
+    private void snapshotImage(HttpExchange ex, String path) throws IOException {
+        boolean known = false;
+        synchronized (this) {
+            for (JsonElement n : st.getAsJsonArray("notifications"))
+                for (JsonElement img : n.getAsJsonObject().getAsJsonArray("images"))
+                    known |= img.getAsJsonObject().get("url").getAsString().equals(path);
+        }
+        if (!known) {
+            send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(ex, 200, "image/jpeg", Base64.getDecoder().decode(st.get("snapshotImage").getAsString()));
     }
 
     /** A one-off signature for the file view path. */

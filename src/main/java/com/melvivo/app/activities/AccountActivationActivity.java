@@ -88,7 +88,7 @@ public class AccountActivationActivity extends AppCompatActivity implements View
 
     private void callNox() {
         try {
-            if (isForgotPasscode) {
+            if (!isForgotPasscode) {
                 new WebCall(AccountActivationActivity.this, true,
                         AccountActivationActivity.this, null, "/v1/user/call-nox",
                         1, true, true).execute();
