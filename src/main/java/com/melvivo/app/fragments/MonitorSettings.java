@@ -56,6 +56,8 @@ public class MonitorSettings extends Fragment implements CompoundButton.OnChecke
             layoutPosition = getArguments().getInt("layoutPosition");
             if (DataClass.returnCamerasData().get(layoutPosition).getMode().toString().equalsIgnoreCase("on"))
                 cameraSwitch.setChecked(true);
+            if (DataClass.returnCamerasData().get(layoutPosition).getNotification() == 1)
+                notiSwitch.setChecked(true);
         }
         btnSubmit.setOnClickListener(this);
         notiSwitch.setOnCheckedChangeListener(this);

@@ -277,8 +277,8 @@ public class Sensors extends Fragment implements SensorsSettingParentAdapter.Sen
                 {
                 }.getType();
                 SensorsData data = new Gson().fromJson(jsonObject.optString("data"), type);
-                // namePosition is the child index saved by keyboardDoneAction.
-                DataClass.returnSensorsData().get(namePosition).setName(data.getName().toString());
+                // parentPosition and namePosition are the group and child saved by keyboardDoneAction.
+                sensorsDataList.get(parentPosition).getDataList().get(namePosition).setName(data.getName().toString());
 
             }
         }
@@ -326,8 +326,7 @@ public class Sensors extends Fragment implements SensorsSettingParentAdapter.Sen
             {
                 SensorsData data = new Gson().fromJson(jsonobject.optString("data"), SensorsData.class);
                 sensorsDataList.get(parentPosition).getDataList().get(childPosition).setMode(data.getMode());
-                DataClass.returnSensorsData().get(childPosition).setCurrentState(data.getCurrentState());
-                DataClass.returnSensorsData().get(childPosition).setMode(data.getMode());
+                sensorsDataList.get(parentPosition).getDataList().get(childPosition).setCurrentState(data.getCurrentState());
                 parentAdapter.notifyDataSetChanged();
 
             }

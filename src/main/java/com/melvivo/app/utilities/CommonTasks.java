@@ -313,7 +313,7 @@ public class CommonTasks {
         try {
             date = textView.getText().toString();
             String[] d = date.split("-");
-            datePickerDialog.updateDate(Integer.valueOf(d[2]), Integer.valueOf(d[1]), Integer.valueOf(d[0]));
+            datePickerDialog.updateDate(Integer.valueOf(d[2]), Integer.valueOf(d[1]) - 1, Integer.valueOf(d[0]));
         } catch (Exception e) {
             Log.w("UPDATE CALENDER", "ERROR");
         }
@@ -367,7 +367,7 @@ public class CommonTasks {
      * True only when the end is strictly later than the start. A parse failure gives false.
      */
     public static boolean compareTime(String startDate, String endDate) {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         long millisStartDate;
         long millisEndDate;
         try {

@@ -1,0 +1,56 @@
+package com.melvivo.app.settings;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.melvivo.app.R;
+import com.melvivo.app.fragments.Sensors;
+import com.melvivo.app.models.SensorsData;
+import com.melvivo.app.utilities.DataClass;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class SensorsTest extends ScreenTest {
+
+    /** Row child of group group (DOOR: Main Door, Back Door; MOTION: Living Room, Hallway; ...). */
+    private static View sensorRow(Sensors sensors, int group, int child) {
+        RecyclerView groups = sensors.getView().findViewById(R.id.parentSensorsRV);
+        return row((RecyclerView) row(groups, group).findViewById(R.id.childSensorRV), child);
+    }
+
+    private static SensorsData stored(int id) {
+        for (SensorsData s : DataClass.returnSensorsData()) if (s.getId() == id) return s;
+        return null;
+    }
+
+    @Test
+    public void renameAndModeChangeReachTheSensorTouched() throws Exception {
+        Sensors sensors = openSetting(startDashboard(), R.id.llSensors, Sensors.class);
+
+        // Rename Hallway, the second sensor of the MOTION group.
+        View hallway = sensorRow(sensors, 1, 1);
+        hallway.findViewById(R.id.editIcon).performClick();
+        ((EditText) hallway.findViewById(R.id.roomNameET)).setText("Hall");
+        hallway.findViewById(R.id.editIcon).performClick();
+        waitFor(() -> DataClass.returnSensorsData().stream().anyMatch(s -> "Hall".equals(s.getName())));
+
+        // Living Room, the first of the MOTION group, to in-home arm.
+        sensorRow(sensors, 1, 0).findViewById(R.id.inHomeRB).performClick();
+        waitFor(() -> stored(33).getMode().equals("in-home-arm"));
+
+        // The redrawn list shows each change on its own sensor only.
+        assertEquals("Back Door", text(sensorRow(sensors, 0, 1), R.id.roomNameET));
+        assertEquals("Hall", text(sensorRow(sensors, 1, 1), R.id.roomNameET));
+        assertTrue(checked(sensorRow(sensors, 0, 0), R.id.armRB));
+        assertFalse(checked(sensorRow(sensors, 0, 0), R.id.inHomeRB));
+        assertTrue(checked(sensorRow(sensors, 1, 0), R.id.inHomeRB));
+
+        JsonObject device = nextSummaryDevice(0);
+        assertEquals("Hall", byId(device, "sensors", 34).get("name").getAsString());
+        assertEquals("in-home-arm", byId(device, "sensors", 33).get("mode").getAsString());
+    }
+}
