@@ -174,7 +174,7 @@ public class AddEmerContacts extends Fragment implements View.OnClickListener, W
             }
             areaCodeET.setText(CommonTasks.checkNullValue(data.getAreaCode()));
             landlineNoET.setText(CommonTasks.checkNullValue(data.getLandline()));
-        } catch (NullPointerException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -564,15 +564,12 @@ public class AddEmerContacts extends Fragment implements View.OnClickListener, W
         } else if (!contactNumberCheck()) {
             CommonTasks.showToastMessage(getActivity(), "Please enter phone number or landline number.");
             isWrong = false;
-        } else if(!areaCodeET.getText().toString().isEmpty() && !landlineNoET.getText().toString().isEmpty()) {
-            // When both area code and landline are filled, only their combined length is checked
-            // here, and the email, gender and relation checks in the last branch are not reached.
+        } else if(!areaCodeET.getText().toString().isEmpty() && !landlineNoET.getText().toString().isEmpty()
+                && (areaCodeET.getText().toString() + landlineNoET.getText().toString()).length() > 11) {
             // For example, "022" + "12345678" is 11 characters and passes, while "0222" +
             // "12345678" is 12 and fails.
-            if ((areaCodeET.getText().toString() + landlineNoET.getText().toString()).length() > 11) {
-                CommonTasks.showToastMessage(getActivity(), "Please enter valid landline number");
-                isWrong = false;
-            }
+            CommonTasks.showToastMessage(getActivity(), "Please enter valid landline number");
+            isWrong = false;
         }else {
             if(etEmailID.getText().toString().isEmpty()){
                 CommonTasks.showToastMessage(getActivity(), "Please enter email Id");

@@ -160,7 +160,7 @@ public class MyProfile extends Fragment {
                 //Fire Name
                 addFireNameEt.setText(CommonTasks.checkNullValue(DataClass.returnFireBrigadesData().get(0).getName()));
                 //Fire BuildingNo
-                addFireBuildingEt.setText(CommonTasks.checkNullValue(DataClass.returnHospitalsData().get(0).getBuildingNumber()));
+                addFireBuildingEt.setText(CommonTasks.checkNullValue(DataClass.returnFireBrigadesData().get(0).getBuildingNumber()));
                 //Fire Street
                 addFireStreetEt.setText(CommonTasks.checkNullValue(DataClass.returnFireBrigadesData().get(0).getStreetName()));
                 //Fire City + Pincode

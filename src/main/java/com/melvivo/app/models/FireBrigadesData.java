@@ -8,12 +8,17 @@ import java.io.Serializable;
 public class FireBrigadesData implements Serializable {
 
     private String name;
+    private String buildingNumber;
     private String streetName;
     private String pincode;
     private CityBean city;
 
     public String getName() {
         return name;
+    }
+
+    public String getBuildingNumber() {
+        return buildingNumber;
     }
 
     public String getStreetName() {

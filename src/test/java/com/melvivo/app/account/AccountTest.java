@@ -1,0 +1,163 @@
+package com.melvivo.app.account;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melvivo.app.AppTest;
+import com.melvivo.app.R;
+import com.melvivo.app.Singleton;
+import com.melvivo.app.activities.DashboardActivity;
+import com.melvivo.app.fragments.Profile;
+import com.melvivo.app.utilities.Constants;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the account screens' tests. */
+abstract class AccountTest extends AppTest {
+
+    DashboardActivity dashboard;
+
+    /** Signs in, opens the dashboard and taps the drawer entry. */
+    void open(int drawerId) throws Exception {
+        dashboard = startDashboard();
+        dashboard.findViewById(drawerId).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen on top of the dashboard, once it is a cls with its view. */
+    <T extends Fragment> T top(Class<T> cls) {
+        Fragment[] f = new Fragment[1];
+        waitFor(() -> cls.isInstance(f[0] = dashboard.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer))
+                && f[0].getView() != null);
+        return cls.cast(f[0]);
+    }
+
+    /** The page of the Profile screen's pager that is a cls with its view. */
+    <T extends Fragment> T page(Class<T> cls) {
+        Fragment[] found = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment f : top(Profile.class).getChildFragmentManager().getFragments())
+                if (cls.isInstance(f) && f.getView() != null) found[0] = f;
+            return found[0] != null;
+        });
+        return cls.cast(found[0]);
+    }
+
+    static <T extends View> T view(Fragment f, int id) {
+        return f.getView().findViewById(id);
+    }
+
+    static String text(Fragment f, int id) {
+        return texts(f.getView(), id);
+    }
+
+    /** The texts of the views under root, joined by "|". */
+    static String texts(View root, int... ids) {
+        StringBuilder b = new StringBuilder();
+        for (int id : ids) b.append(b.length() > 0 ? "|" : "").append(((TextView) root.findViewById(id)).getText());
+        return b.toString();
+    }
+
+    static String texts(Fragment f, int... ids) {
+        return texts(f.getView(), ids);
+    }
+
+    static void type(Fragment f, int id, String s) {
+        ((TextView) view(f, id)).setText(s);
+    }
+
+    static void click(Fragment f, int id) {
+        view(f, id).performClick();
+        idle();
+    }
+
+    /** Taps Save; the latest toast. */
+    static String save(Fragment form) {
+        click(form, R.id.btnSave);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the view id in the row at pos of a list. */
+    static void tapRow(Fragment f, int listId, int pos, int id) {
+        row(f, listId, pos).findViewById(id).performClick();
+        idle();
+    }
+
+    /** The row view at pos of a list, scrolled to and laid out. */
+    static View row(Fragment f, int listId, int pos) {
+        RecyclerView rv = view(f, listId);
+        rv.scrollToPosition(pos);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Opens the drop-down sheet with a tap on the view and taps its item. */
+    static void pick(Fragment f, int id, String item) {
+        click(f, id);
+        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.dropDownRV);
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (texts(rv.getChildAt(i), R.id.txt_drop_down_item).equals(item)) {
+                rv.getChildAt(i).findViewById(R.id.txt_drop_down_item).performClick();
+                idle();
+                return;
+            }
+        fail("no " + item + " in the sheet");
+    }
+
+    /** Taps the positive button of the app's confirm dialog. */
+    static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        idle();
+    }
+
+    /** A form POST to the stand-in, with the stored token; the reply. */
+    JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + Singleton.getSharedPrefs().getString(Constants.API_TOKEN, ""));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The site as the stand-in's next summary gives it. */
+    JsonObject site(int id) throws Exception {
+        for (JsonElement s : post("/v1/user/profile/summary", "").getAsJsonObject("data").getAsJsonArray("sites"))
+            if (s.getAsJsonObject().get("id").getAsInt() == id) return s.getAsJsonObject();
+        throw new AssertionError("no site " + id);
+    }
+
+    /** The entry of the site's list whose field has the value, or null. */
+    JsonObject entry(int siteId, String list, String field, String value) throws Exception {
+        for (JsonElement e : site(siteId).getAsJsonArray(list))
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** Fields of a stand-in object as text, joined by "|". */
+    static String fields(JsonObject o, String... keys) {
+        StringBuilder b = new StringBuilder();
+        for (String k : keys) b.append(b.length() > 0 ? "|" : "").append(o.get(k).isJsonPrimitive() ? o.get(k).getAsString() : o.get(k));
+        return b.toString();
+    }
+}
