@@ -125,6 +125,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 userName.setText(String.valueOf(DashboardActivity.summaryData.getData().getFirstName() + " "
                         + DashboardActivity.summaryData.getData().getLastName()));
             } else {
+                txtMedicalDetails.setVisibility(View.VISIBLE);
+                llEmerContacts.setVisibility(View.VISIBLE);
                 txtNotification.setVisibility(View.VISIBLE);
                 txtMyAccount.setVisibility(View.VISIBLE);
                 txtProfile.setVisibility(View.VISIBLE);
@@ -133,6 +135,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 txtPasscode.setVisibility(View.VISIBLE);
                 txtAirLink.setVisibility(View.VISIBLE);
 
+                viewEmer.setVisibility(View.VISIBLE);
+                viewMed.setVisibility(View.VISIBLE);
                 viewNoti.setVisibility(View.VISIBLE);
                 accView.setVisibility(View.VISIBLE);
                 profileView.setVisibility(View.VISIBLE);

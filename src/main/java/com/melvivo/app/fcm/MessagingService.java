@@ -118,7 +118,7 @@ public class MessagingService extends FirebaseMessagingService {
                 }
             }
             for (int i = 0; i < DataClass.returnSitesData().get(siteIndex).getDevices().get(0).getSensors().size(); i++) {
-                if (jsonObject.optString("siteId").equalsIgnoreCase(String.valueOf(DataClass.returnSitesData().
+                if (jsonObject.optString("sensorId").equalsIgnoreCase(String.valueOf(DataClass.returnSitesData().
                         get(siteIndex).getDevices().get(0).getSensors().get(i).getId()))) {
                     position = i;
                     break;
@@ -158,7 +158,8 @@ public class MessagingService extends FirebaseMessagingService {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis() /* Request code */, intent,
                     PendingIntent.FLAG_ONE_SHOT);
-
+            generateNotification(pendingIntent, jsonObject.optString("title"), jsonObject.optString("body")
+                    ,jsonObject.optString("dnd"));
         }
         int siteIndex = -1;
         int position = -1;

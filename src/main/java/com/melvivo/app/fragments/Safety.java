@@ -214,7 +214,7 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
         long currentTimeStamp = sharedPreferences.getLong(Constants.CURRENT_TIME, 0);
         // one day in milliseconds
         long renewTime = currentTimeStamp + 86400000L;
-        if ( renewTime >= System.currentTimeMillis() ){
+        if ( renewTime <= System.currentTimeMillis() ){
             versionUpdate.updateVersionWebCall(getActivity());
         }
         // Cached summary data is drawn at once. Without it, the buttons show the disarmed default
@@ -1506,14 +1506,16 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
                     } else {
                         isDNDClicked = false;
                         imgDND.setImageDrawable(getResources().getDrawable(R.drawable.dnd_pop_up));
+                        topDNDView.setVisibility(View.GONE);
                     }
-                    if (DataClass.returnSelectedSitesData().getTravel().toString().equalsIgnoreCase("1")) {
+                    if (devicesData.getTravel().toString().equalsIgnoreCase("1")) {
                         isTravelClicked = true;
                         imgTravel.setImageDrawable(getResources().getDrawable(R.drawable.travel_active_pop_up));
                         topTravelView.setVisibility(View.VISIBLE);
                     } else {
                         isTravelClicked = false;
                         imgTravel.setImageDrawable(getResources().getDrawable(R.drawable.travel_pop_up));
+                        topTravelView.setVisibility(View.GONE);
                     }
                     // A partial arm replaces the centre icon whenever the state is not disarm,
                     // overriding the icon setCenterLayoutData picked just above.

@@ -1,0 +1,98 @@
+package com.melvivo.app.dashboard;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.melvivo.app.R;
+import com.melvivo.app.Singleton;
+import com.melvivo.app.activities.DashboardActivity;
+import com.melvivo.app.utilities.Constants;
+import com.melvivo.app.utilities.DataClass;
+import com.melvivo.app.webcommunication.SummaryService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DashboardTest extends DashTest {
+
+    @Test
+    public void summaryFillsDrawerAndBadgeAndTokenIsSentOnce() throws Exception {
+        DashboardActivity d = startDashboard();
+        settle();
+        assertEquals("Asha Rao|Home|12 Lake View Road|2|2|Pro|1|5", texts(d.userName, d.typeTV, d.address,
+                d.txtEmerContactsNo, d.txtSubUsersNo, d.txtPlanType, d.invitesCountsTV, d.findViewById(R.id.notiCount)));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.notiCount).getVisibility());
+
+        String token = FirebaseInstanceId.getInstance().getToken();
+        assertEquals(token, server.fcmTokenOf(MOBILE));
+        assertEquals(token, Singleton.getSharedPrefs().getString(Constants.FCM_SERVERTOKEN, ""));
+        // Another phone of the user registers; this one, already known, does not send again.
+        post(myToken(), "/v1/user/update/fcm-token", "fcmToken=other-phone");
+        DashboardActivity.summaryData = null;
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        waitFor(() -> DashboardActivity.summaryData != null);
+        settle();
+        assertEquals("other-phone", server.fcmTokenOf(MOBILE));
+    }
+
+    @Test
+    public void summaryServiceRefreshesSafetyUntilStopped() throws Exception {
+        startDashboard();
+        post(myToken(), "/v1/device/change-state", "deviceId=21&currentState=arm");
+        polls(1);
+        waitFor(() -> "arm".equals(DataClass.returnDeviceData().getCurrentState()));
+        settle();
+        assertEquals("Your home is now secure", text(R.id.secureHome));
+
+        SummaryService.getInstance().stopCall();
+        post(myToken(), "/v1/device/change-state", "deviceId=21&currentState=disarm");
+        polls(3);
+        Thread.sleep(300);
+        settle();
+        assertEquals("arm", DataClass.returnDeviceData().getCurrentState());
+    }
+
+    /** No site: "Call us" dials the control room; the drawer shows all items once a site comes. */
+    @Test
+    public void noSiteUserCallsUsAndGetsTheDrawerItemsWithTheFirstSite() throws Exception {
+        post(token(OWNER2, "4321"), "/v1/user/sub-users/add",
+                "{\"siteId\":3,\"customerId\":102,\"relation\":\"friend\",\"permissions\":{\"armDisarm\":\"1\"}}");
+        String token = otpToken(NO_SITE);
+        DashboardActivity d = startDashboardAs(token);
+        assertEquals("Ravi Kumar", texts(d.userName));
+        View[] siteItems = {d.txtMedicalDetails, d.llEmerContacts, d.txtProfile, d.llSubUsers, d.llMyPlan, d.txtAirLink};
+        for (View v : siteItems) assertEquals(View.GONE, v.getVisibility());
+        assertEquals(View.VISIBLE, shown(R.id.noSiteView));
+        tap(R.id.txt1);
+        Intent dial = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:18001234567", dial.getAction() + " " + dial.getDataString());
+
+        post(token, "/v1/user/accept-invite", "siteId=3&invitation=accepted");
+        polls(1);
+        waitFor(() -> DataClass.returnSitesData() != null);
+        settle();
+        assertEquals("Shah Farmhouse", texts(d.address));
+        for (View v : siteItems) assertEquals(View.VISIBLE, v.getVisibility());
+    }
+
+    @Test
+    public void tabsAndDrawerItemsOpenTheirScreens() throws Exception {
+        DashboardActivity d = startDashboard();
+        View[] items = {d.findViewById(R.id.llMonitor), d.findViewById(R.id.llInsurance), d.findViewById(R.id.llConnect),
+                d.findViewById(R.id.llSafety), d.llProfile, d.txtProfile, d.llSubUsers, d.llMyPlan, d.txtPasscode,
+                d.txtAirLink, d.txtMedicalDetails, d.llEmerContacts, d.txtNotification, d.txtAbout, d.txtInvites,
+                d.txtMyAccount};
+        String[] tags = {"Monitor", "Insurance", "Connect", "Safety", "Device", "Profile", "Sub Users", "My Plan", "Passcode",
+                "AirLink", "Medical Details", "Emergency Contacts", "Notification Settings", "About", "Invitations",
+                "Profile"};
+        for (int i = 0; i < items.length; i++) {
+            items[i].performClick();
+            settle();
+            assertEquals(tags[i], d.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getTag());
+        }
+    }
+}
