@@ -97,6 +97,8 @@ public class AirLink extends Fragment implements OnSmartLinkListener, View.OnCli
                 NetworkInfo info = ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (info != null && info.isConnected()) {
                     etSSID.setText(getSSid());
+                    noWIFIAvailable.setVisibility(View.GONE);
+                    llLayout.setVisibility(View.VISIBLE);
                     etPassWord.requestFocus();
                     etSSID.setEnabled(false);
                     btnConnect.setEnabled(true);

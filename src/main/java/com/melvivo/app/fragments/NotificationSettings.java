@@ -426,7 +426,7 @@ public class NotificationSettings extends Fragment implements View.OnClickListen
                 (alarmSMS.getTag().toString().equalsIgnoreCase("alarmSMSGrey"))?String.valueOf(0):String.valueOf(1),
                 (alarmPUSH.getTag().toString().equalsIgnoreCase("alarmPUSHGrey"))?String.valueOf(0):String.valueOf(1)));
 
-        jsonArray.put(jsonDataToSend("low-battery",
+        jsonArray.put(jsonDataToSend("battery",
                 (batterySMS.getTag().toString().equalsIgnoreCase("batterySMSGrey"))?String.valueOf(0):String.valueOf(1),
                 (batteryPUSH.getTag().toString().equalsIgnoreCase("batteryPUSHGrey"))?String.valueOf(0):String.valueOf(1)));
 

@@ -63,7 +63,6 @@ public class NotificationUser extends Fragment implements WebResponse {
         if (NotificationScreen.userNotiList.size() > 0) {
             setRecyclerAdapter();
         }
-        setRecyclerAdapter();
         return view;
     }
 

@@ -1,0 +1,49 @@
+package com.melvivo.app.more;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melvivo.app.R;
+import com.melvivo.app.activities.DashboardActivity;
+import com.melvivo.app.fragments.Connect;
+import com.melvivo.app.fragments.FAQ;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ConnectTest extends MoreTest {
+
+    @Test
+    public void faqSearchAnswersAndCallingTheControlRoom() throws Exception {
+        Connect.faqList.clear();
+        DashboardActivity dashboard = startDashboard();
+        Connect connect = open(dashboard, dashboard.findViewById(R.id.llConnect), Connect.class);
+        RecyclerView categories = connect.getView().findViewById(R.id.connectListRV);
+        waitFor(() -> count(categories) == 3);
+
+        ((EditText) connect.getView().findViewById(R.id.searchET)).setText("CAM");
+        assertEquals(1, count(categories));
+        FAQ faq = open(dashboard, row(categories, 0).findViewById(R.id.llFAQItem), FAQ.class);
+        assertEquals("Cameras", ((TextView) dashboard.findViewById(R.id.activityHeader)).getText().toString());
+        RecyclerView questions = faq.getView().findViewById(R.id.faqRV);
+        assertEquals(2, count(questions));
+        View question = row(questions, 1);
+        assertEquals("How do I find old recordings?", text(question, R.id.txtques));
+        question.findViewById(R.id.faqRL).performClick();
+        assertEquals(View.VISIBLE, question.findViewById(R.id.txtAns).getVisibility());
+        assertEquals("Open Monitor, tap Playback and choose a start and end time.", text(question, R.id.txtAns));
+
+        dashboard.onBackPressed();
+        waitFor(() -> screen(dashboard) instanceof Connect && screen(dashboard).getView() != null);
+        screen(dashboard).getView().findViewById(R.id.btnCallNox).performClick();
+        waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:18001234567", dial.getDataString());
+    }
+}
