@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import apistub.ApiServer;
+import com.squareup.picasso.PicassoProvider;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ public class Launch {
     public void start() throws Exception {
         ApiServer server = ApiServer.start(0);
         System.setProperty("api.base", server.baseUrl());
+        // Robolectric creates none of the manifest's providers; Picasso takes its context from this one.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.melvivo.app.com.squareup.picasso");
         try {
             String packageName = RuntimeEnvironment.getApplication().getPackageName();
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);

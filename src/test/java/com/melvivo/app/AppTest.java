@@ -8,6 +8,7 @@ import com.melvivo.app.fragments.Safety;
 import com.melvivo.app.fragments.SelectYourDevice;
 import com.melvivo.app.utilities.Constants;
 import com.melvivo.app.webcommunication.WebCall;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,8 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = ApiServer.start(0);
         WebCall.BASE_URL = server.baseUrl();
+        // The host's part: Robolectric creates none of the manifest's providers; Picasso takes its context from this one.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.melvivo.app.com.squareup.picasso");
         // The app keeps these in statics, which outlive a test in Robolectric's class loader.
         DashboardActivity.summaryData = null;
         DashboardActivity.activity = null;

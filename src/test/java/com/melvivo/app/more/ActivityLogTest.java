@@ -21,7 +21,6 @@ import com.melvivo.app.fragments.NotificationDevice;
 import com.melvivo.app.fragments.NotificationScreen;
 import com.melvivo.app.fragments.NotificationUser;
 import com.melvivo.app.utilities.Constants;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,8 +42,6 @@ public class ActivityLogTest extends MoreTest {
 
     @Before
     public void setUp() {
-        // Robolectric creates no providers of the manifest; Picasso takes its context from this one.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.melvivo.app.com.squareup.picasso");
         NotificationScreen.allNotiList.clear();
         NotificationScreen.deviceNotiList.clear();
         NotificationScreen.cameraNotiList.clear();
