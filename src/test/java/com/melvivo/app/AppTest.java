@@ -1,7 +1,16 @@
 package com.melvivo.app;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvivo.app.activities.DashboardActivity;
 import com.melvivo.app.fragments.Safety;
@@ -15,11 +24,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -62,18 +74,109 @@ public abstract class AppTest {
      * dashboard and waits for its summary.
      */
     protected DashboardActivity startDashboard() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/v1/user/verify-passcode").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("mobile=" + MOBILE + "&passcode=" + PASSCODE).getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        String token = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        Singleton.getSharedPrefs().edit().putString(Constants.API_TOKEN, token).putString(Constants.MOBILE_NUMBER, MOBILE)
-                .putString(Constants.PASSCODE, PASSCODE).commit();
+        signIn(MOBILE, PASSCODE);
+        return openDashboard();
+    }
+
+    /** Stores what a passcode sign-in leaves (token, mobile, passcode); returns the token. */
+    protected String signIn(String mobile, String passcode) throws Exception {
+        String token = token(mobile, passcode);
+        Singleton.getSharedPrefs().edit().putString(Constants.API_TOKEN, token).putString(Constants.MOBILE_NUMBER, mobile)
+                .putString(Constants.PASSCODE, passcode).commit();
+        return token;
+    }
+
+    /** Opens the dashboard and waits for its summary. */
+    protected static DashboardActivity openDashboard() {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         waitFor(() -> DashboardActivity.summaryData != null);
         return dashboard;
+    }
+
+    /** The token the stand-in gives for a passcode sign-in; nothing is stored. */
+    protected String token(String mobile, String passcode) throws Exception {
+        return json("/v1/user/verify-passcode", "mobile=" + mobile + "&passcode=" + passcode, null)
+                .getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** The token stored by the app (or a sign-in above), or "". */
+    protected static String myToken() {
+        return Singleton.getSharedPrefs().getString(Constants.API_TOKEN, "");
+    }
+
+    /** The data of the summary the stand-in gives the stored token now. */
+    protected JsonObject serverSummary() throws Exception {
+        return json("/v1/user/profile/summary", "", myToken()).getAsJsonObject("data");
+    }
+
+    /** The reply of a request (see send) as JSON; an HTTP error status fails the test. */
+    protected JsonObject json(String path, String form, String token) throws Exception {
+        return JsonParser.parseString(send(path, form, token, false)).getAsJsonObject();
+    }
+
+    /** The body of the reply to a request (see send), whatever its HTTP status (a refusal's too). */
+    protected String call(String path, String form, String token) throws Exception {
+        return send(path, form, token, true);
+    }
+
+    /**
+     * A plain request to the stand-in, as another phone makes it: a GET if form is null, else a POST of the form (as
+     * JSON if it starts with "{"); path is under the base address unless it is a full URL; the token, unless null, as
+     * bearer. Returns the reply's body; on an HTTP error status that of the error if anyStatus, else it throws.
+     */
+    private String send(String path, String form, String token, boolean anyStatus) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(path.startsWith("http") ? path : server.baseUrl() + path).openConnection();
+        if (token != null) connection.setRequestProperty("Authorization", "Bearer " + token);
+        if (form != null) {
+            connection.setDoOutput(true);
+            if (form.startsWith("{")) connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        InputStream in = anyStatus && connection.getResponseCode() >= 300 ? connection.getErrorStream() : connection.getInputStream();
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The screen on top of the dashboard. */
+    protected static Fragment top(DashboardActivity dashboard) {
+        return dashboard.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** Waits until the dashboard shows a screen of the class with its view, then settles. */
+    protected static <T extends Fragment> T shown(DashboardActivity dashboard, Class<T> screen) {
+        waitFor(() -> screen.isInstance(top(dashboard)) && top(dashboard).getView() != null);
+        settle();
+        return screen.cast(top(dashboard));
+    }
+
+    /** The view of the row at position of a RecyclerView, scrolled to and laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the TextView id under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Runs posted redraws; waits until no request with a progress dialog is out. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog && d.isShowing()) return false;
+            return true;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Waits for the next activity the activity starts and returns its intent. */
+    protected static Intent nextStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.melvivo.app.account;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,24 +7,15 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.melvivo.app.AppTest;
 import com.melvivo.app.R;
-import com.melvivo.app.Singleton;
 import com.melvivo.app.activities.DashboardActivity;
 import com.melvivo.app.fragments.Profile;
-import com.melvivo.app.utilities.Constants;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the account screens' tests. */
 abstract class AccountTest extends AppTest {
@@ -36,26 +26,14 @@ abstract class AccountTest extends AppTest {
     void open(int drawerId) throws Exception {
         dashboard = startDashboard();
         dashboard.findViewById(drawerId).performClick();
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen on top of the dashboard, once it is a cls with its view. */
-    <T extends Fragment> T top(Class<T> cls) {
-        Fragment[] f = new Fragment[1];
-        waitFor(() -> cls.isInstance(f[0] = dashboard.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer))
-                && f[0].getView() != null);
-        return cls.cast(f[0]);
+        settle();
     }
 
     /** The page of the Profile screen's pager that is a cls with its view. */
     <T extends Fragment> T page(Class<T> cls) {
         Fragment[] found = new Fragment[1];
         waitFor(() -> {
-            for (Fragment f : top(Profile.class).getChildFragmentManager().getFragments())
+            for (Fragment f : shown(dashboard, Profile.class).getChildFragmentManager().getFragments())
                 if (cls.isInstance(f) && f.getView() != null) found[0] = f;
             return found[0] != null;
         });
@@ -66,14 +44,10 @@ abstract class AccountTest extends AppTest {
         return f.getView().findViewById(id);
     }
 
-    static String text(Fragment f, int id) {
-        return texts(f.getView(), id);
-    }
-
     /** The texts of the views under root, joined by "|". */
     static String texts(View root, int... ids) {
         StringBuilder b = new StringBuilder();
-        for (int id : ids) b.append(b.length() > 0 ? "|" : "").append(((TextView) root.findViewById(id)).getText());
+        for (int id : ids) b.append(b.length() > 0 ? "|" : "").append(text(root, id));
         return b.toString();
     }
 
@@ -87,7 +61,7 @@ abstract class AccountTest extends AppTest {
 
     static void click(Fragment f, int id) {
         view(f, id).performClick();
-        idle();
+        settle();
     }
 
     /** Taps Save; the latest toast. */
@@ -98,16 +72,8 @@ abstract class AccountTest extends AppTest {
 
     /** Taps the view id in the row at pos of a list. */
     static void tapRow(Fragment f, int listId, int pos, int id) {
-        row(f, listId, pos).findViewById(id).performClick();
-        idle();
-    }
-
-    /** The row view at pos of a list, scrolled to and laid out. */
-    static View row(Fragment f, int listId, int pos) {
-        RecyclerView rv = view(f, listId);
-        rv.scrollToPosition(pos);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
+        row(view(f, listId), pos).findViewById(id).performClick();
+        settle();
     }
 
     /** Opens the drop-down sheet with a tap on the view and taps its item. */
@@ -117,7 +83,7 @@ abstract class AccountTest extends AppTest {
         for (int i = 0; i < rv.getChildCount(); i++)
             if (texts(rv.getChildAt(i), R.id.txt_drop_down_item).equals(item)) {
                 rv.getChildAt(i).findViewById(R.id.txt_drop_down_item).performClick();
-                idle();
+                settle();
                 return;
             }
         fail("no " + item + " in the sheet");
@@ -126,23 +92,12 @@ abstract class AccountTest extends AppTest {
     /** Taps the positive button of the app's confirm dialog. */
     static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-        idle();
-    }
-
-    /** A form POST to the stand-in, with the stored token; the reply. */
-    JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Bearer " + Singleton.getSharedPrefs().getString(Constants.API_TOKEN, ""));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        settle();
     }
 
     /** The site as the stand-in's next summary gives it. */
     JsonObject site(int id) throws Exception {
-        for (JsonElement s : post("/v1/user/profile/summary", "").getAsJsonObject("data").getAsJsonArray("sites"))
+        for (JsonElement s : serverSummary().getAsJsonArray("sites"))
             if (s.getAsJsonObject().get("id").getAsInt() == id) return s.getAsJsonObject();
         throw new AssertionError("no site " + id);
     }

@@ -23,29 +23,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class EmerContactsTest extends AccountTest {
 
-    private String shown(EmerContacts list, int pos) {
-        return texts(row(list, R.id.emergencyContactsRV, pos), R.id.txtName, R.id.txtRelation, R.id.txtContact);
+    private String listed(EmerContacts list, int pos) {
+        return texts(row(view(list, R.id.emergencyContactsRV), pos), R.id.txtName, R.id.txtRelation, R.id.txtContact);
     }
 
     private AddEmerContacts openAdd() throws Exception {
         open(R.id.llEmerContacts);
-        click(top(EmerContacts.class), R.id.add_icon);
-        return top(AddEmerContacts.class);
+        click(shown(dashboard, EmerContacts.class), R.id.add_icon);
+        return shown(dashboard, AddEmerContacts.class);
     }
 
     private AddEmerContacts openContact(int pos) throws Exception {
         open(R.id.llEmerContacts);
-        tapRow(top(EmerContacts.class), R.id.emergencyContactsRV, pos, R.id.llEmerContactsListItem);
-        return top(AddEmerContacts.class);
+        tapRow(shown(dashboard, EmerContacts.class), R.id.emergencyContactsRV, pos, R.id.llEmerContactsListItem);
+        return shown(dashboard, AddEmerContacts.class);
     }
 
     @Test
     public void listsAndAddsContactWithNumberFromPhoneBook() throws Exception {
         open(R.id.llEmerContacts);
-        EmerContacts list = top(EmerContacts.class);
-        assertEquals("Latha Rao|Mother|9822222222", shown(list, 1));
+        EmerContacts list = shown(dashboard, EmerContacts.class);
+        assertEquals("Latha Rao|Mother|9822222222", listed(list, 1));
         click(list, R.id.add_icon);
-        AddEmerContacts form = top(AddEmerContacts.class);
+        AddEmerContacts form = shown(dashboard, AddEmerContacts.class);
 
         Uri picked = Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "7");
         shadowOf(dashboard.getContentResolver()).setCursor(picked, new BaseCursor() {
@@ -58,8 +58,8 @@ public class EmerContactsTest extends AccountTest {
         ShadowActivity.IntentForResult pick = shadowOf(dashboard).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(dashboard).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        idle();
-        assertEquals("9844444444", text(form, R.id.etPhoneNo));
+        settle();
+        assertEquals("9844444444", text(form.getView(), R.id.etPhoneNo));
         type(form, R.id.etName, "Nitin Rao");
         type(form, R.id.etEmailID, "nitin@example.com");
         pick(form, R.id.genderClickAbleView, "Male");
@@ -69,7 +69,7 @@ public class EmerContactsTest extends AccountTest {
         ((Switch) view(form, R.id.switchSOS)).setChecked(true);
         save(form);
 
-        assertEquals("Nitin Rao|Cousin|9844444444", shown(top(EmerContacts.class), 2));
+        assertEquals("Nitin Rao|Cousin|9844444444", listed(shown(dashboard, EmerContacts.class), 2));
         assertEquals("nitin@example.com|Male|011|26543210|0|0|1",
                 fields(entry(1, "emergencyContacts", "name", "Nitin Rao"), "email", "gender", "areaCode", "landline", "fireAlarm", "intrusionAlarm", "sosAlarm"));
     }
@@ -82,7 +82,7 @@ public class EmerContactsTest extends AccountTest {
         ((Switch) view(form, R.id.switchSOS)).setChecked(true);
         save(form);
 
-        assertEquals("Kiran K Rao|Brother|9811111111", shown(top(EmerContacts.class), 0));
+        assertEquals("Kiran K Rao|Brother|9811111111", listed(shown(dashboard, EmerContacts.class), 0));
         assertEquals("Kiran K Rao|1|1", fields(entry(1, "emergencyContacts", "id", "201"), "name", "fireAlarm", "sosAlarm"));
     }
 
@@ -90,7 +90,7 @@ public class EmerContactsTest extends AccountTest {
     public void deletesContact() throws Exception {
         click(openContact(1), R.id.btnDel);
         confirm();
-        EmerContacts list = top(EmerContacts.class);
+        EmerContacts list = shown(dashboard, EmerContacts.class);
         assertEquals(1, ((RecyclerView) view(list, R.id.emergencyContactsRV)).getAdapter().getItemCount());
         assertNull(entry(1, "emergencyContacts", "id", "202"));
     }
@@ -123,10 +123,8 @@ public class EmerContactsTest extends AccountTest {
     /** A stored contact without a gender opens with what it has instead of crashing the app. */
     @Test
     public void opensContactWithoutGender() throws Exception {
-        String token = post("/v1/user/verify-passcode", "mobile=" + MOBILE + "&passcode=" + PASSCODE)
-                .getAsJsonObject("data").get("token").getAsString();
-        Singleton.getSharedPrefs().edit().putString(Constants.API_TOKEN, token).commit();
-        post("/v1/user/emergency-contact/upsert", "siteId=1&name=Nina&mobile=9877777777&relation=Friend");
+        Singleton.getSharedPrefs().edit().putString(Constants.API_TOKEN, token(MOBILE, PASSCODE)).commit();
+        json("/v1/user/emergency-contact/upsert", "siteId=1&name=Nina&mobile=9877777777&relation=Friend", myToken());
         assertEquals("Nina|9877777777", texts(openContact(2), R.id.etName, R.id.etPhoneNo));
     }
 }

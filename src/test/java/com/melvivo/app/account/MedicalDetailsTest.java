@@ -14,22 +14,22 @@ import static org.junit.Assert.assertNull;
 public class MedicalDetailsTest extends AccountTest {
 
     private String name(MedicalDetails list, int pos) {
-        return texts(row(list, R.id.medicalDetailsRV, pos), R.id.nameTV);
+        return texts(row(view(list, R.id.medicalDetailsRV), pos), R.id.nameTV);
     }
 
     private AddMedicalDetails openMember(int pos) throws Exception {
         open(R.id.txtMedicalDetails);
-        tapRow(top(MedicalDetails.class), R.id.medicalDetailsRV, pos, R.id.llMedDetailsListItem);
-        return top(AddMedicalDetails.class);
+        tapRow(shown(dashboard, MedicalDetails.class), R.id.medicalDetailsRV, pos, R.id.llMedDetailsListItem);
+        return shown(dashboard, AddMedicalDetails.class);
     }
 
     @Test
     public void listsAndAddsFamilyMember() throws Exception {
         open(R.id.txtMedicalDetails);
-        MedicalDetails list = top(MedicalDetails.class);
+        MedicalDetails list = shown(dashboard, MedicalDetails.class);
         assertEquals("Suresh Rao", name(list, 0));
         click(list, R.id.add_icon);
-        AddMedicalDetails form = top(AddMedicalDetails.class);
+        AddMedicalDetails form = shown(dashboard, AddMedicalDetails.class);
         type(form, R.id.memberNameET, "Anil Rao");
         type(form, R.id.contactNumET, "9855555555");
         pick(form, R.id.genderClickAbleView, "Male");
@@ -39,7 +39,7 @@ public class MedicalDetailsTest extends AccountTest {
         type(form, R.id.medicationsET, "Cetirizine");
         save(form);
 
-        assertEquals("Anil Rao", name(top(MedicalDetails.class), 1));
+        assertEquals("Anil Rao", name(shown(dashboard, MedicalDetails.class), 1));
         assertEquals("9855555555|male|brother|B+|Dust|Cetirizine", fields(entry(1, "familyMembers", "name", "Anil Rao"),
                 "mobile", "gender", "relation", "bloodGroup", "allergies", "medication"));
     }
@@ -52,7 +52,7 @@ public class MedicalDetailsTest extends AccountTest {
         type(form, R.id.medicationsET, "Insulin");
         save(form);
 
-        assertEquals("Suresh Rao", name(top(MedicalDetails.class), 0));
+        assertEquals("Suresh Rao", name(shown(dashboard, MedicalDetails.class), 0));
         assertEquals("Insulin|Penicillin|father", fields(entry(1, "familyMembers", "id", "301"), "medication", "allergies", "relation"));
     }
 
@@ -60,7 +60,7 @@ public class MedicalDetailsTest extends AccountTest {
     public void deletesFamilyMember() throws Exception {
         click(openMember(0), R.id.btnDel);
         confirm();
-        MedicalDetails list = top(MedicalDetails.class);
+        MedicalDetails list = shown(dashboard, MedicalDetails.class);
         assertEquals(View.VISIBLE, view(list, R.id.noMedicalDetails).getVisibility());
         assertNull(entry(1, "familyMembers", "id", "301"));
     }

@@ -19,27 +19,27 @@ public class PasscodeTest extends AccountTest {
     private ChangePasscode openChangePasscode() throws Exception {
         open(R.id.txtPasscode);
         click(page(Passcode.class), R.id.llChangePasscode);
-        return top(ChangePasscode.class);
+        return shown(dashboard, ChangePasscode.class);
     }
 
     private static void enter(ChangePasscode screen, String code) {
         EditText field = view(screen, R.id.passcodeET);
         field.setText(code);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
+        settle();
     }
 
     private String signIn(String passcode) throws Exception {
-        return post("/v1/user/verify-passcode", "mobile=" + MOBILE + "&passcode=" + passcode).get("status").getAsString();
+        return json("/v1/user/verify-passcode", "mobile=" + MOBILE + "&passcode=" + passcode, myToken()).get("status").getAsString();
     }
 
     @Test
     public void changesPasscodeForTheNextSignIn() throws Exception {
         ChangePasscode screen = openChangePasscode();
         enter(screen, PASSCODE);
-        assertEquals("Enter your new passcode", text(screen, R.id.passcodeHeaderTV));
+        assertEquals("Enter your new passcode", text(screen.getView(), R.id.passcodeHeaderTV));
         enter(screen, "5678");
-        assertEquals("Confirm your passcode", text(screen, R.id.passcodeHeaderTV));
+        assertEquals("Confirm your passcode", text(screen.getView(), R.id.passcodeHeaderTV));
         enter(screen, "5678");
         waitFor(() -> "Passcode has been changed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5678", Singleton.getSharedPrefs().getString(Constants.PASSCODE, ""));
@@ -56,6 +56,6 @@ public class PasscodeTest extends AccountTest {
         enter(screen, "5678");
         enter(screen, "5679");
         assertEquals("Passcodes do not match", ShadowToast.getTextOfLatestToast());
-        assertEquals("Enter your new passcode", text(screen, R.id.passcodeHeaderTV));
+        assertEquals("Enter your new passcode", text(screen.getView(), R.id.passcodeHeaderTV));
     }
 }

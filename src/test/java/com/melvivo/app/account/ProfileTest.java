@@ -16,7 +16,7 @@ public class ProfileTest extends AccountTest {
     @Test
     public void showsUserSiteAddressAndEmergencyServices() throws Exception {
         open(R.id.txtProfile);
-        assertEquals("Asha Rao|Customer ID: 101", texts(top(Profile.class), R.id.userName, R.id.custId));
+        assertEquals("Asha Rao|Customer ID: 101", texts(shown(dashboard, Profile.class), R.id.userName, R.id.custId));
         MyProfile p = page(MyProfile.class);
         assertEquals("Asha Rao|1985-04-12|Female", texts(p, R.id.nameET, R.id.dobET, R.id.genderET));
         assertEquals("12 Lake View Road|Bengaluru Karnataka|India 560001", texts(p, R.id.addStreetET, R.id.addCityET, R.id.addPinCodeEt));
@@ -33,7 +33,7 @@ public class ProfileTest extends AccountTest {
     public void showsPlan() throws Exception {
         open(R.id.llMyPlan);
         MyPlan plan = page(MyPlan.class);
-        assertEquals(2, ((ViewPager) view(top(Profile.class), R.id.viewpager1)).getCurrentItem());
+        assertEquals(2, ((ViewPager) view(shown(dashboard, Profile.class), R.id.viewpager1)).getCurrentItem());
         assertEquals("Pro|999|Monthly |31/01/2030|31/01/2030", texts(plan, R.id.txtValCurrPlan, R.id.txtPayAmount,
                 R.id.txtValPayment, R.id.txtValValidUntil, R.id.txtValNextPayDate));
     }

@@ -23,25 +23,25 @@ import static org.junit.Assert.assertTrue;
 public class SubUsersTest extends AccountTest {
 
     private String name(int pos) {
-        return texts(row(page(SubUsers.class), R.id.subUsersRV, pos), R.id.userName);
+        return texts(row(view(page(SubUsers.class), R.id.subUsersRV), pos), R.id.userName);
     }
 
     private AddSubUser edit(int pos) {
         tapRow(page(SubUsers.class), R.id.subUsersRV, pos, R.id.llProfile);
-        return top(AddSubUser.class);
+        return shown(dashboard, AddSubUser.class);
     }
 
     /** Opens Access Rights from the form, lets change act on it, and comes back. */
     private AddSubUser rights(AddSubUser form, Consumer<AccessRights> change) {
         click(form, R.id.llAccessRights);
-        change.accept(top(AccessRights.class));
+        change.accept(shown(dashboard, AccessRights.class));
         dashboard.onBackPressed();
-        idle();
-        return top(AddSubUser.class);
+        settle();
+        return shown(dashboard, AddSubUser.class);
     }
 
     private static Switch camera(AccessRights r, int pos) {
-        return row(r, R.id.accessRightsRV, pos).findViewById(R.id.cameraSwitch);
+        return row(view(r, R.id.accessRightsRV), pos).findViewById(R.id.cameraSwitch);
     }
 
     @Test
@@ -49,14 +49,14 @@ public class SubUsersTest extends AccountTest {
         open(R.id.llSubUsers);
         SubUsers list = page(SubUsers.class);
         assertEquals(View.VISIBLE, view(list, R.id.add_icon).getVisibility());
-        assertNotNull(row(list, R.id.subUsersRV, 0).findViewById(R.id.txtAdmin));
+        assertNotNull(row(view(list, R.id.subUsersRV), 0).findViewById(R.id.txtAdmin));
         assertEquals("Meera Shah", name(1));
 
         click(list, R.id.add_icon);
-        AddSubUser form = top(AddSubUser.class);
+        AddSubUser form = shown(dashboard, AddSubUser.class);
         type(form, R.id.etPhoneNo, "9123456780");
         view(form, R.id.etPhoneNo).requestFocus();
-        waitFor(() -> text(form, R.id.etFirstName).equals("Ravi"));
+        waitFor(() -> text(form.getView(), R.id.etFirstName).equals("Ravi"));
         assertEquals("Kumar|ravi.kumar@example.com", texts(form, R.id.etLastName, R.id.etEmailID));
         assertFalse(view(form, R.id.etFirstName).isEnabled());
         pick(form, R.id.relationSelectionArea, "Cousin");
@@ -101,7 +101,7 @@ public class SubUsersTest extends AccountTest {
     public void missingFieldsGiveMessages() throws Exception {
         open(R.id.llSubUsers);
         click(page(SubUsers.class), R.id.add_icon);
-        AddSubUser form = top(AddSubUser.class);
+        AddSubUser form = shown(dashboard, AddSubUser.class);
         assertEquals("Enter first name", save(form));
         type(form, R.id.etFirstName, "Anu");
         assertEquals("Enter last name", save(form));

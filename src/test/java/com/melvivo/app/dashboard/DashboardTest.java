@@ -12,7 +12,6 @@ import com.melvivo.app.utilities.DataClass;
 import com.melvivo.app.webcommunication.SummaryService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,10 +30,9 @@ public class DashboardTest extends DashTest {
         assertEquals(token, server.fcmTokenOf(MOBILE));
         assertEquals(token, Singleton.getSharedPrefs().getString(Constants.FCM_SERVERTOKEN, ""));
         // Another phone of the user registers; this one, already known, does not send again.
-        post(myToken(), "/v1/user/update/fcm-token", "fcmToken=other-phone");
+        json("/v1/user/update/fcm-token", "fcmToken=other-phone", myToken());
         DashboardActivity.summaryData = null;
-        Robolectric.buildActivity(DashboardActivity.class).setup();
-        waitFor(() -> DashboardActivity.summaryData != null);
+        openDashboard();
         settle();
         assertEquals("other-phone", server.fcmTokenOf(MOBILE));
     }
@@ -42,14 +40,14 @@ public class DashboardTest extends DashTest {
     @Test
     public void summaryServiceRefreshesSafetyUntilStopped() throws Exception {
         startDashboard();
-        post(myToken(), "/v1/device/change-state", "deviceId=21&currentState=arm");
+        json("/v1/device/change-state", "deviceId=21&currentState=arm", myToken());
         polls(1);
         waitFor(() -> "arm".equals(DataClass.returnDeviceData().getCurrentState()));
         settle();
         assertEquals("Your home is now secure", text(R.id.secureHome));
 
         SummaryService.getInstance().stopCall();
-        post(myToken(), "/v1/device/change-state", "deviceId=21&currentState=disarm");
+        json("/v1/device/change-state", "deviceId=21&currentState=disarm", myToken());
         polls(3);
         Thread.sleep(300);
         settle();
@@ -59,8 +57,8 @@ public class DashboardTest extends DashTest {
     /** No site: "Call us" dials the control room; the drawer shows all items once a site comes. */
     @Test
     public void noSiteUserCallsUsAndGetsTheDrawerItemsWithTheFirstSite() throws Exception {
-        post(token(OWNER2, "4321"), "/v1/user/sub-users/add",
-                "{\"siteId\":3,\"customerId\":102,\"relation\":\"friend\",\"permissions\":{\"armDisarm\":\"1\"}}");
+        json("/v1/user/sub-users/add",
+                "{\"siteId\":3,\"customerId\":102,\"relation\":\"friend\",\"permissions\":{\"armDisarm\":\"1\"}}", token(OWNER2, "4321"));
         String token = otpToken(NO_SITE);
         DashboardActivity d = startDashboardAs(token);
         assertEquals("Ravi Kumar", texts(d.userName));
@@ -71,7 +69,7 @@ public class DashboardTest extends DashTest {
         Intent dial = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:18001234567", dial.getAction() + " " + dial.getDataString());
 
-        post(token, "/v1/user/accept-invite", "siteId=3&invitation=accepted");
+        json("/v1/user/accept-invite", "siteId=3&invitation=accepted", token);
         polls(1);
         waitFor(() -> DataClass.returnSitesData() != null);
         settle();

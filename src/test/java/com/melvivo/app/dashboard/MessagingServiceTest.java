@@ -57,8 +57,8 @@ public class MessagingServiceTest extends DashTest {
 
     @Test
     public void siteMessagesUpdateTheCacheAndTheOpenScreen() throws Exception {
-        post(token(MOBILE, PASSCODE), "/v1/user/sub-users/add",
-                "{\"siteId\":1,\"customerId\":102,\"relation\":\"son\",\"permissions\":{\"armDisarm\":\"1\"}}");
+        json("/v1/user/sub-users/add",
+                "{\"siteId\":1,\"customerId\":102,\"relation\":\"son\",\"permissions\":{\"armDisarm\":\"1\"}}", token(MOBILE, PASSCODE));
         startDashboard();
         tap(R.id.imgArm);
         Singleton.wasInBackground = true;

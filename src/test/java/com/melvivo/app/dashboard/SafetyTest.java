@@ -48,8 +48,8 @@ public class SafetyTest extends DashTest {
 
     @Test
     public void subUserWithoutTheRightsIsRefused() throws Exception {
-        post(token(OWNER2, "4321"), "/v1/user/sub-users/add",
-                "{\"siteId\":2,\"customerId\":101,\"relation\":\"friend\",\"permissions\":{\"armDisarm\":\"0\"}}");
+        json("/v1/user/sub-users/add",
+                "{\"siteId\":2,\"customerId\":101,\"relation\":\"friend\",\"permissions\":{\"armDisarm\":\"0\"}}", token(OWNER2, "4321"));
         Singleton.getSharedPrefs().edit().putInt(Constants.SELECTED_SITE_POSITION, 1).commit();
         DashboardActivity d = startDashboard();
         tap(R.id.imgArm);
@@ -75,7 +75,7 @@ public class SafetyTest extends DashTest {
         assertEquals(View.GONE, shown(R.id.topDNDView));
         // Turned on here, then off on another phone: the next summary takes the banner down.
         tap(R.id.iconAdd, R.id.llDND, R.id.ok_btn);
-        post(myToken(), "/v1/device/change-mode", "deviceId=21&dnd=0");
+        json("/v1/device/change-mode", "deviceId=21&dnd=0", myToken());
         nextSummary(d);
         assertEquals(View.GONE, shown(R.id.topDNDView));
     }
@@ -119,8 +119,8 @@ public class SafetyTest extends DashTest {
     public void updateCheckOnOpeningSafetyWaitsADayAfterLater() throws Exception {
         server.publishAndroidVersion(2);
         DashboardActivity d = startDashboard();
+        waitFor(() -> dialogsWith(R.id.messageTV, "Update available").size() == 1);
         List<Dialog> offers = dialogsWith(R.id.messageTV, "Update available");
-        assertEquals(1, offers.size());
         offers.get(0).findViewById(R.id.cancel_btn).performClick();
         // Opened again: no check within a day of LATER, a check two days after it.
         for (int day : new int[]{0, 2}) {

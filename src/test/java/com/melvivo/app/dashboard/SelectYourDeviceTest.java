@@ -24,7 +24,7 @@ public class SelectYourDeviceTest extends DashTest {
     @Test
     public void switchSiteShowsItsDataEverywhere() throws Exception {
         // The owner of site 2 has armed it.
-        post(token(OWNER2, "4321"), "/v1/device/change-state", "deviceId=22&currentState=arm");
+        json("/v1/device/change-state", "deviceId=22&currentState=arm", token(OWNER2, "4321"));
         DashboardActivity d = startDashboard();
         RecyclerView sites = openSiteList(d);
         assertEquals("12 Lake View Road (Owner)|Shah Textiles Office (Sub User)",

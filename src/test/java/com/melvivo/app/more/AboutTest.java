@@ -30,7 +30,7 @@ public class AboutTest extends MoreTest {
             assertEquals(headers[i], ((TextView) dashboard.findViewById(R.id.activityHeader)).getText().toString());
             assertTrue(text(page.getView(), R.id.textView).startsWith(starts[i]));
             dashboard.onBackPressed();
-            waitFor(() -> screen(dashboard) == about && about.getView() != null);
+            waitFor(() -> top(dashboard) == about && about.getView() != null);
         }
 
         about.getView().findViewById(R.id.llUpgrade).performClick();

@@ -10,7 +10,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.google.gson.JsonParser;
 import com.melvivo.app.R;
 import com.melvivo.app.Singleton;
 import com.melvivo.app.activities.DashboardActivity;
@@ -118,11 +117,9 @@ public class ActivityLogTest extends MoreTest {
     @Test
     public void emptyUserTabTakesAPull() throws Exception {
         // The other owner's farmhouse (her third site) has no activity yet.
-        String reply = call("/v1/user/verify-passcode", "mobile=9988776655&passcode=4321");
-        Singleton.getSharedPrefs().edit().putInt(Constants.SELECTED_SITE_POSITION, 2).putString(Constants.API_TOKEN,
-                JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("token").getAsString()).commit();
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        waitFor(() -> DashboardActivity.summaryData != null);
+        Singleton.getSharedPrefs().edit().putInt(Constants.SELECTED_SITE_POSITION, 2)
+                .putString(Constants.API_TOKEN, token("9988776655", "4321")).commit();
+        DashboardActivity dashboard = openDashboard();
 
         TabLayout tabs = openLog(dashboard);
         RecyclerView users = tab(dashboard, tabs, 3);

@@ -14,7 +14,6 @@ import com.melvivo.app.fragments.FAQ;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ConnectTest extends MoreTest {
 
@@ -39,10 +38,8 @@ public class ConnectTest extends MoreTest {
         assertEquals("Open Monitor, tap Playback and choose a start and end time.", text(question, R.id.txtAns));
 
         dashboard.onBackPressed();
-        waitFor(() -> screen(dashboard) instanceof Connect && screen(dashboard).getView() != null);
-        screen(dashboard).getView().findViewById(R.id.btnCallNox).performClick();
-        waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
-        Intent dial = shadowOf(dashboard).getNextStartedActivity();
+        shown(dashboard, Connect.class).getView().findViewById(R.id.btnCallNox).performClick();
+        Intent dial = nextStarted(dashboard);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:18001234567", dial.getDataString());
     }

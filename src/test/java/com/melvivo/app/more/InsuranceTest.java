@@ -29,17 +29,16 @@ public class InsuranceTest extends MoreTest {
         assertEquals("01/01/2024", text(insurance.getView(), R.id.txtStartDate));
 
         insurance.getView().findViewById(R.id.txtPolDetails).performClick();
-        waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        Intent intent = nextStarted(dashboard);
         InsuranceActivity viewer = Robolectric.buildActivity(InsuranceActivity.class, intent).setup().get();
         String url = shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "/v1/file/view?token="));
-        assertTrue(call(url, null).startsWith("%PDF"));
+        assertTrue(call(url, null, myToken()).startsWith("%PDF"));
 
         SendMail mail = open(dashboard, insurance.getView().findViewById(R.id.llFileClaim), SendMail.class);
         mail.getView().findViewById(R.id.btnSendEmail).performClick();
         waitFor(() -> "Thank you. You will receive an email shortly.".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(call("/v1/user/profile/summary", null).contains("insurance-claim"));
+        assertTrue(call("/v1/user/profile/summary", null, myToken()).contains("insurance-claim"));
     }
 
     @Test
@@ -55,6 +54,6 @@ public class InsuranceTest extends MoreTest {
         insurance.getView().findViewById(R.id.llFileClaim).performClick();
         assertEquals("You don't have Permissions", ShadowToast.getTextOfLatestToast());
         waitFor(() -> true);
-        assertTrue(screen(dashboard) instanceof Insurance);
+        assertTrue(top(dashboard) instanceof Insurance);
     }
 }

@@ -51,6 +51,6 @@ public class InvitationTest extends MoreTest {
         row(list, 0).findViewById(R.id.rejectBtn).performClick();
         waitFor(() -> count(list) == 0);
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.noInvitesTV).getVisibility());
-        assertTrue(call("/v1/user/show-invite", null).contains("\"data\":[]"));
+        assertTrue(call("/v1/user/show-invite", null, myToken()).contains("\"data\":[]"));
     }
 }

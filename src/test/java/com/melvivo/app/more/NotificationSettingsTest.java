@@ -29,11 +29,11 @@ public class NotificationSettingsTest extends MoreTest {
     public void togglesAreSavedOnLeavingAndLoadAgain() throws Exception {
         DashboardActivity dashboard = startDashboard();
         assertEquals("010111011101", load(dashboard));
-        View screen = screen(dashboard).getView();
+        View screen = top(dashboard).getView();
         for (int id : new int[]{R.id.armSMS, R.id.batterySMS, R.id.batteryPUSH, R.id.powerRestoredPUSH}) screen.findViewById(id).performClick();
 
         dashboard.onBackPressed();
-        waitFor(() -> !(screen(dashboard) instanceof NotificationSettings) && !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !(top(dashboard) instanceof NotificationSettings) && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("110111101100", load(dashboard));
     }
 }

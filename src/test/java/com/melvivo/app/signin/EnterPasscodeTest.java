@@ -39,8 +39,7 @@ public class EnterPasscodeTest extends SignInTestBase {
         assertEquals(View.GONE, enter.findViewById(R.id.logoutTV).getVisibility());
         ((EditText) enter.findViewById(R.id.passcodeET)).setText(PASSCODE);
         assertEquals(DashboardActivity.class.getName(), nextStarted(enter).getComponent().getClassName());
-        String token = Singleton.getSharedPrefs().getString(Constants.API_TOKEN, "");
-        assertEquals("1", call("/v1/user/profile/summary", "", token).get("status").getAsString());
+        assertEquals("1", json("/v1/user/profile/summary", "", myToken()).get("status").getAsString());
         assertEquals(PASSCODE, Singleton.getSharedPrefs().getString(Constants.PASSCODE, ""));
 
         // Relaunch: no call, the stored passcode decides.
@@ -74,6 +73,6 @@ public class EnterPasscodeTest extends SignInTestBase {
 
         assertFalse(enter.isFinishing());
         assertNull(shadowOf(enter).getNextStartedActivity());
-        assertEquals("", Singleton.getSharedPrefs().getString(Constants.API_TOKEN, ""));
+        assertEquals("", myToken());
     }
 }

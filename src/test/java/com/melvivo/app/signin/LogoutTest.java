@@ -3,6 +3,7 @@ package com.melvivo.app.signin;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.JsonParser;
 import com.melvivo.app.R;
 import com.melvivo.app.Singleton;
 import com.melvivo.app.activities.DashboardActivity;
@@ -29,7 +30,7 @@ public class LogoutTest extends SignInTestBase {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags());
         for (String key : new String[]{Constants.API_TOKEN, Constants.MOBILE_NUMBER, Constants.PASSCODE, Constants.LOGIN_STATUS})
             assertFalse(key, Singleton.getSharedPrefs().contains(key));
-        assertEquals("0", call("/v1/user/profile/summary", "", token).get("status").getAsString());
+        assertEquals("0", JsonParser.parseString(call("/v1/user/profile/summary", "", token)).getAsJsonObject().get("status").getAsString());
     }
 
     @Test
@@ -39,6 +40,6 @@ public class LogoutTest extends SignInTestBase {
         logsOut(Robolectric.buildActivity(EnterPasscode.class).setup().get(), R.id.logoutTV, token);
 
         DashboardActivity dashboard = startDashboard();
-        logsOut(dashboard, R.id.logout, Singleton.getSharedPrefs().getString(Constants.API_TOKEN, ""));
+        logsOut(dashboard, R.id.logout, myToken());
     }
 }

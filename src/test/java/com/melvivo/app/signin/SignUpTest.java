@@ -77,7 +77,7 @@ public class SignUpTest extends SignInTestBase {
         assertNull(server.otpFor(NEW_MOBILE));
 
         // The chosen passcode is now the number's on the server.
-        assertEquals("1", call("/v1/user/verify-passcode", "mobile=" + NEW_MOBILE + "&passcode=1357", null)
+        assertEquals("1", json("/v1/user/verify-passcode", "mobile=" + NEW_MOBILE + "&passcode=1357", null)
                 .get("status").getAsString());
     }
 }
