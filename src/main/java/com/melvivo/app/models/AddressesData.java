@@ -1,5 +1,7 @@
 package com.melvivo.app.models;
 
+import java.io.Serializable;
+
 /**
  * Entry of the summary's addresses. city, state and country are objects holding cityName,
  * stateName and countryName.
@@ -37,7 +39,8 @@ public class AddressesData {
         return country;
     }
 
-    public static class CityBean {
+    /** Also the city of police stations, hospitals and fire brigades, which travel inside SitesData. */
+    public static class CityBean implements Serializable {
         private String cityName;
 
         public String getCityName() {

@@ -11,7 +11,7 @@ public class HospitalsData implements Serializable {
     private String buildingNumber;
     private String streetName;
     private String pincode;
-    private CityBean city;
+    private AddressesData.CityBean city;
 
     public String getName() {
         return name;
@@ -29,15 +29,7 @@ public class HospitalsData implements Serializable {
         return pincode;
     }
 
-    public CityBean getCity() {
+    public AddressesData.CityBean getCity() {
         return city;
-    }
-
-    public static class CityBean implements Serializable {
-        private String cityName;
-
-        public String getCityName() {
-            return cityName;
-        }
     }
 }

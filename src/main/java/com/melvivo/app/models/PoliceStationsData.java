@@ -10,7 +10,7 @@ public class PoliceStationsData implements Serializable {
     private String name;
     private String streetName;
     private String pincode;
-    private CityBean city;
+    private AddressesData.CityBean city;
 
     public String getName() {
         return name;
@@ -24,15 +24,7 @@ public class PoliceStationsData implements Serializable {
         return pincode;
     }
 
-    public CityBean getCity() {
+    public AddressesData.CityBean getCity() {
         return city;
-    }
-
-    public static class CityBean implements Serializable {
-        private String cityName;
-
-        public String getCityName() {
-            return cityName;
-        }
     }
 }
