@@ -901,7 +901,7 @@ public class ApiServer {
 
     private static String need(JsonObject in, String... names) {
         String v = opt(in, names);
-        if (v == null) throw new Refused(200, "Missing " + names[0]);
+        if (v == null || v.isEmpty()) throw new Refused(200, "Missing " + names[0]);
         return v;
     }
 

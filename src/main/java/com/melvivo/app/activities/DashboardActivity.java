@@ -281,32 +281,32 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 Log.e("Dashboard", String.valueOf(SelectYourDevice.selectDevicePosition));
             }
             summaryData.getData().getSites().get(SelectYourDevice.selectDevicePosition).setSelected(true);
-            if (Safety.instance != null) {
-                // The Handler binds to the looper of the calling thread. The 50 ms delay defers
-                // the refresh until after the current message is handled. It only runs while a
-                // Safety screen instance exists.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
+            // The Handler binds to the looper of the calling thread. The 50 ms delay defers
+            // the refresh until after the current message is handled. It only runs while a
+            // Safety screen instance exists when it runs.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (Safety.instance != null) {
                         Log.d("SET_SUMMARY_DATA", "from Dashboard Handler2");
                         Safety.instance.setSummaryCallData();
                         activity.setNotificationCount();
                     }
-                }, 50);
-            }
+                }
+            }, 50);
         } else {
             // With no sites, no site is flagged, but the Safety screen and the badge are still
             // refreshed.
-            if (Safety.instance != null) {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (Safety.instance != null) {
                         Log.d("SET_SUMMARY_DATA", "from Dashboard Handler");
                         Safety.instance.setSummaryCallData();
                         activity.setNotificationCount();
                     }
-                }, 50);
-            }
+                }
+            }, 50);
         }
     }
 

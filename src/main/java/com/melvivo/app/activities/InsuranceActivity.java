@@ -1,7 +1,10 @@
 package com.melvivo.app.activities;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -33,7 +36,19 @@ public class InsuranceActivity extends AppCompatActivity {
         // Pages the address leads to stay in this WebView instead of opening a browser.
         webView.setWebViewClient(new WebViewClient());
         if (getIntent() != null) {
-            webView.loadUrl(getIntent().getStringExtra("url"));
+            final String url = getIntent().getStringExtra("url");
+            // A WebView shows html alone; any other file opens in the phone's viewer from downloadView.
+            if ("html".equalsIgnoreCase(getIntent().getStringExtra("ext"))) {
+                downloadView.setVisibility(View.GONE);
+                webView.loadUrl(url);
+            } else {
+                downloadView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
+                });
+            }
         }
     }
 }

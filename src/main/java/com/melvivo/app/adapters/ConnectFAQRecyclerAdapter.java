@@ -25,8 +25,8 @@ import java.util.Locale;
 public class ConnectFAQRecyclerAdapter extends RecyclerView.Adapter<ConnectFAQRecyclerAdapter.ConnectFAQViewHolder> {
 
     /**
-     * This is static and is the caller's own list, not a copy. filter() clears and refills that
-     * same list, and a new adapter replaces it for all instances.
+     * This is static and is the adapter's own copy of the caller's list. filter() clears and
+     * refills that copy, and a new adapter replaces it for all instances.
      */
     public static ArrayList<FAQListModel> faqList;
     ArrayList<FAQListModel> faqListSearch;
@@ -36,7 +36,7 @@ public class ConnectFAQRecyclerAdapter extends RecyclerView.Adapter<ConnectFAQRe
 
     public ConnectFAQRecyclerAdapter(ConnectFAQItemClickListener connectFAQItemClickListener, ArrayList<FAQListModel> faqList) {
         this.connectFAQItemClickListener = connectFAQItemClickListener;
-        ConnectFAQRecyclerAdapter.faqList = faqList;
+        ConnectFAQRecyclerAdapter.faqList = new ArrayList<FAQListModel>(faqList);
         // The full set is copied once, at construction. Items added to the caller's list later are
         // not seen by filter().
         this.faqListSearch = new ArrayList<FAQListModel>();
@@ -77,9 +77,8 @@ public class ConnectFAQRecyclerAdapter extends RecyclerView.Adapter<ConnectFAQRe
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.llFAQItem:
-                    // The position is taken from the current list, which may be filtered, not from
-                    // the full set.
-                    connectFAQItemClickListener.connetFAQItemClick(getLayoutPosition());
+                    // The position is that of the tapped category in the full set, the caller's list.
+                    connectFAQItemClickListener.connetFAQItemClick(faqListSearch.indexOf(faqList.get(getLayoutPosition())));
             }
         }
     }

@@ -30,10 +30,9 @@ public class FAQRecyclerAdapter extends RecyclerView.Adapter<FAQRecyclerAdapter.
     public FAQRecyclerAdapter(ImageDropDownClickListener imageDropDownClickListener, ArrayList<FAQListModel.QuestionsBean> faqList)
     {
         this.imageDropDownClickListener = imageDropDownClickListener;
-        this.faqList = faqList;
-        // faqListSearch is a separate full copy used as the filter source. faqList is the caller's
-        // own list, which filter() clears and refills, so the caller sees the filtered contents
-        // too.
+        this.faqList = new ArrayList<>(faqList);
+        // faqListSearch is a separate full copy used as the filter source. faqList is the
+        // adapter's own copy, which filter() clears and refills, so the caller's list stays whole.
         faqListSearch = new ArrayList<>();
         faqListSearch.addAll(faqList);
     }

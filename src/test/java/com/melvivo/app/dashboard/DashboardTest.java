@@ -7,6 +7,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.melvivo.app.R;
 import com.melvivo.app.Singleton;
 import com.melvivo.app.activities.DashboardActivity;
+import com.melvivo.app.models.SummaryData;
 import com.melvivo.app.utilities.Constants;
 import com.melvivo.app.utilities.DataClass;
 import com.melvivo.app.webcommunication.SummaryService;
@@ -92,5 +93,18 @@ public class DashboardTest extends DashTest {
             settle();
             assertEquals(tags[i], d.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getTag());
         }
+    }
+
+    /** A summary reply that lands just before the user leaves Safety: its delayed redraw finds no Safety. */
+    @Test
+    public void summaryReplyJustBeforeLeavingSafety() throws Exception {
+        DashboardActivity d = startDashboard();
+        safetyView(R.id.secureHome);
+        SummaryData old = DashboardActivity.summaryData;
+        d.summaryWebCall();
+        waitFor(() -> DashboardActivity.summaryData != old);
+        d.findViewById(R.id.llMonitor).performClick();
+        settle();
+        assertEquals("Monitor", top(d).getTag());
     }
 }

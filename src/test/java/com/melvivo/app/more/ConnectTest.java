@@ -43,4 +43,25 @@ public class ConnectTest extends MoreTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:18001234567", dial.getDataString());
     }
+
+    @Test
+    public void searchesLeaveTheCategoriesAndQuestionsWhole() throws Exception {
+        Connect.faqList.clear();
+        DashboardActivity dashboard = startDashboard();
+        Connect connect = open(dashboard, dashboard.findViewById(R.id.llConnect), Connect.class);
+        RecyclerView categories = connect.getView().findViewById(R.id.connectListRV);
+        waitFor(() -> count(categories) == 3);
+        ((EditText) connect.getView().findViewById(R.id.searchET)).setText("CAM");
+        FAQ faq = open(dashboard, row(categories, 0).findViewById(R.id.llFAQItem), FAQ.class);
+        ((EditText) faq.getView().findViewById(R.id.searchET)).setText("old");
+        assertEquals(1, count(faq.getView().findViewById(R.id.faqRV)));
+
+        dashboard.onBackPressed();
+        connect = shown(dashboard, Connect.class);
+        ((EditText) connect.getView().findViewById(R.id.searchET)).setText("");
+        RecyclerView all = connect.getView().findViewById(R.id.connectListRV);
+        assertEquals(3, count(all));
+        faq = open(dashboard, row(all, 1).findViewById(R.id.llFAQItem), FAQ.class);
+        assertEquals(2, count(faq.getView().findViewById(R.id.faqRV)));
+    }
 }

@@ -1,6 +1,7 @@
 package com.melvivo.app.more;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.melvivo.app.R;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,12 +30,21 @@ public class InsuranceTest extends MoreTest {
         assertEquals("POL-2024-0001", text(insurance.getView(), R.id.txtPlanName));
         assertEquals("01/01/2024", text(insurance.getView(), R.id.txtStartDate));
 
+        // The policy is a PDF: the phone's viewer opens it from downloadView.
         insurance.getView().findViewById(R.id.txtPolDetails).performClick();
-        Intent intent = nextStarted(dashboard);
-        InsuranceActivity viewer = Robolectric.buildActivity(InsuranceActivity.class, intent).setup().get();
+        InsuranceActivity viewer = Robolectric.buildActivity(InsuranceActivity.class, nextStarted(dashboard)).setup().get();
+        assertNull(shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadedUrl());
+        viewer.findViewById(R.id.downloadView).performClick();
+        Intent open = nextStarted(viewer);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertTrue(open.getDataString(), open.getDataString().startsWith(server.baseUrl() + "/v1/file/view?token="));
+        assertTrue(call(open.getDataString(), null, myToken()).startsWith("%PDF"));
+        // The proposal form is html: the WebView shows it.
+        insurance.getView().findViewById(R.id.txtPropForm).performClick();
+        viewer = Robolectric.buildActivity(InsuranceActivity.class, nextStarted(dashboard)).setup().get();
+        assertEquals(View.GONE, viewer.findViewById(R.id.downloadView).getVisibility());
         String url = shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(server.baseUrl() + "/v1/file/view?token="));
-        assertTrue(call(url, null, myToken()).startsWith("%PDF"));
+        assertTrue(call(url, null, myToken()).contains("Proposal form"));
 
         SendMail mail = open(dashboard, insurance.getView().findViewById(R.id.llFileClaim), SendMail.class);
         mail.getView().findViewById(R.id.btnSendEmail).performClick();

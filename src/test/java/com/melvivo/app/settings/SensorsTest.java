@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.melvivo.app.R;
+import com.melvivo.app.activities.DashboardActivity;
 import com.melvivo.app.fragments.Sensors;
 import com.melvivo.app.models.SensorsData;
 import com.melvivo.app.utilities.DataClass;
@@ -52,5 +53,20 @@ public class SensorsTest extends ScreenTest {
         JsonObject device = nextSummaryDevice(0);
         assertEquals("Hall", byId(device, "sensors", 34).get("name").getAsString());
         assertEquals("in-home-arm", byId(device, "sensors", 33).get("mode").getAsString());
+    }
+
+    @Test
+    public void aBlankNameKeepsTheOldOne() throws Exception {
+        DashboardActivity dashboard = startDashboard();
+        View hallway = sensorRow(openSetting(dashboard, R.id.llSensors, Sensors.class), 1, 1);
+        hallway.findViewById(R.id.editIcon).performClick();
+        ((EditText) hallway.findViewById(R.id.roomNameET)).setText("");
+        hallway.findViewById(R.id.editIcon).performClick();
+        settle();
+
+        dashboard.onBackPressed();
+        dashboard.summaryWebCall();
+        settle();
+        assertEquals("Hallway", text(sensorRow(openSetting(dashboard, R.id.llSensors, Sensors.class), 1, 1), R.id.roomNameET));
     }
 }
