@@ -19,15 +19,8 @@ public class ConnectTest extends MoreTest {
 
     @Test
     public void faqSearchAnswersAndCallingTheControlRoom() throws Exception {
-        Connect.faqList.clear();
         DashboardActivity dashboard = startDashboard();
-        Connect connect = open(dashboard, dashboard.findViewById(R.id.llConnect), Connect.class);
-        RecyclerView categories = connect.getView().findViewById(R.id.connectListRV);
-        waitFor(() -> count(categories) == 3);
-
-        ((EditText) connect.getView().findViewById(R.id.searchET)).setText("CAM");
-        assertEquals(1, count(categories));
-        FAQ faq = open(dashboard, row(categories, 0).findViewById(R.id.llFAQItem), FAQ.class);
+        FAQ faq = openCamerasFound(dashboard);
         assertEquals("Cameras", ((TextView) dashboard.findViewById(R.id.activityHeader)).getText().toString());
         RecyclerView questions = faq.getView().findViewById(R.id.faqRV);
         assertEquals(2, count(questions));
@@ -46,22 +39,28 @@ public class ConnectTest extends MoreTest {
 
     @Test
     public void searchesLeaveTheCategoriesAndQuestionsWhole() throws Exception {
-        Connect.faqList.clear();
         DashboardActivity dashboard = startDashboard();
-        Connect connect = open(dashboard, dashboard.findViewById(R.id.llConnect), Connect.class);
-        RecyclerView categories = connect.getView().findViewById(R.id.connectListRV);
-        waitFor(() -> count(categories) == 3);
-        ((EditText) connect.getView().findViewById(R.id.searchET)).setText("CAM");
-        FAQ faq = open(dashboard, row(categories, 0).findViewById(R.id.llFAQItem), FAQ.class);
+        FAQ faq = openCamerasFound(dashboard);
         ((EditText) faq.getView().findViewById(R.id.searchET)).setText("old");
         assertEquals(1, count(faq.getView().findViewById(R.id.faqRV)));
 
         dashboard.onBackPressed();
-        connect = shown(dashboard, Connect.class);
+        Connect connect = shown(dashboard, Connect.class);
         ((EditText) connect.getView().findViewById(R.id.searchET)).setText("");
         RecyclerView all = connect.getView().findViewById(R.id.connectListRV);
         assertEquals(3, count(all));
         faq = open(dashboard, row(all, 1).findViewById(R.id.llFAQItem), FAQ.class);
         assertEquals(2, count(faq.getView().findViewById(R.id.faqRV)));
+    }
+
+    /** Opens Connect, searches "CAM" and opens the one category left, Cameras (the second of three). */
+    private static FAQ openCamerasFound(DashboardActivity dashboard) {
+        Connect.faqList.clear();
+        Connect connect = open(dashboard, dashboard.findViewById(R.id.llConnect), Connect.class);
+        RecyclerView categories = connect.getView().findViewById(R.id.connectListRV);
+        waitFor(() -> count(categories) == 3);
+        ((EditText) connect.getView().findViewById(R.id.searchET)).setText("CAM");
+        assertEquals(1, count(categories));
+        return open(dashboard, row(categories, 0).findViewById(R.id.llFAQItem), FAQ.class);
     }
 }
