@@ -3,8 +3,7 @@ package com.melvivo.app.webcommunication;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.AsyncTask;
 
 import com.melvivo.app.Singleton;
 import com.melvivo.app.utilities.Constants;
@@ -22,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One request to the API. execute() sends it on a background thread and hands the reply body to
+ * One request to the API. execute() sends it in the background and hands the reply body to
  * the WebResponse on the main thread with the caller's request code.
  * <p/>
  * isGet: GET with the HashMap as query string; otherwise POST with the HashMap as a form body, or
@@ -30,7 +29,7 @@ import java.util.Map;
  * only). sendToken: the stored token goes as "Authorization: Bearer ..." when one is stored.
  * A failed request (no connection, non-2xx, exception) only dismisses the dialog: no callback.
  */
-public class WebCall {
+public class WebCall extends AsyncTask<Void, Void, String> {
 
     /**
      * Address the paths are appended to. System property "api.base" overrides it.
@@ -86,36 +85,34 @@ public class WebCall {
         this.sendToken = sendToken;
     }
 
-    public void execute() {
+    @Override
+    protected void onPreExecute() {
         if (showProgress && context instanceof Activity && !((Activity) context).isFinishing()) {
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
         }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                String response = null;
-                try {
-                    response = request();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                final String body = response;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            if (progressDialog != null) progressDialog.dismiss();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        if (body != null) webResponse.onWebResponse(requestCode, body);
-                    }
-                });
-            }
-        }).start();
+    }
+
+    @Override
+    protected String doInBackground(Void... voids) {
+        try {
+            return request();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String body) {
+        try {
+            if (progressDialog != null) progressDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (body != null) webResponse.onWebResponse(requestCode, body);
     }
 
     /**
