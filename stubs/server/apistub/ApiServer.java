@@ -27,6 +27,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HexFormat;
 import java.util.List;
 
 public class ApiServer {
@@ -65,12 +66,8 @@ public class ApiServer {
         return s;
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     public String baseUrl() {
-        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port() + "/api";
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/api";
     }
 
     public void stop() {
@@ -105,11 +102,6 @@ public class ApiServer {
     public synchronized String otpFor(String mobile) {
         JsonElement otp = st.getAsJsonObject("otps").get(mobile);
         return otp == null ? null : otp.getAsString();
-    }
-
-    public static void main(String[] args) throws IOException {
-        ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println(s.baseUrl());
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -252,7 +244,7 @@ public class ApiServer {
                 return deviceOut(d, user);
             }
             case "/v1/device/sensor/bypass": {
-                JsonObject d = deviceOfSensor(uid, need(in, "sensorId"));
+                JsonObject d = deviceWith(uid, "sensors", need(in, "sensorId"));
                 JsonObject s = byId(d.getAsJsonArray("sensors"), need(in, "sensorId"));
                 s.addProperty("bypass", num(need(in, "bypass")));
                 setPartiallyArm(d);
@@ -265,19 +257,19 @@ public class ApiServer {
                 return o;
             }
             case "/v1/device/sensor/change-mode": {
-                JsonObject s = byId(deviceOfSensor(uid, need(in, "sensorId")).getAsJsonArray("sensors"), need(in, "sensorId"));
+                JsonObject s = byId(deviceWith(uid, "sensors", need(in, "sensorId")).getAsJsonArray("sensors"), need(in, "sensorId"));
                 s.addProperty("mode", need(in, "mode"));
                 return s;
             }
             case "/v1/device/sensor/update": {
-                JsonObject s = byId(deviceOfSensor(uid, need(in, "sensorId")).getAsJsonArray("sensors"), need(in, "sensorId"));
+                JsonObject s = byId(deviceWith(uid, "sensors", need(in, "sensorId")).getAsJsonArray("sensors"), need(in, "sensorId"));
                 s.addProperty("name", need(in, "name"));
                 return s;
             }
             case "/v1/device/settings/schedule":
                 return saveSchedule(uid, in);
             case "/v1/device/settings/schedule/change-status": {
-                JsonObject sc = schedule(uid, need(in, "scheduleId"));
+                JsonObject sc = byId(deviceWith(uid, "schedules", need(in, "scheduleId")).getAsJsonArray("schedules"), need(in, "scheduleId"));
                 sc.addProperty("state", need(in, "state"));
                 return sc;
             }
@@ -410,18 +402,7 @@ public class ApiServer {
             throw new Refused(200, "Wrong one time password.");
         JsonObject u = userByMobile(mobile);
         if (u == null && forgot) throw new Refused(200, "This number is not registered.");
-        if (u == null) {
-            u = new JsonObject();
-            u.addProperty("id", newId());
-            u.addProperty("mobile", mobile);
-            u.add("passcode", JsonNull.INSTANCE);
-            for (String k : new String[]{"firstName", "lastName", "email", "fcmToken"}) u.addProperty(k, "");
-            u.add("dob", JsonNull.INSTANCE);
-            u.add("gender", JsonNull.INSTANCE);
-            u.addProperty("dnd", "0");
-            u.add("addresses", new JsonArray());
-            st.getAsJsonArray("users").add(u);
-        }
+        if (u == null) u = newUser(mobile, "", "", "");
         otps.remove(mobile);
         return object("token", new JsonPrimitive(newToken(u)));
     }
@@ -433,13 +414,34 @@ public class ApiServer {
         return object("token", new JsonPrimitive(newToken(u)));
     }
 
+    /** A user with no passcode, push token, birth date, gender or address. */
+    private JsonObject newUser(String mobile, String firstName, String lastName, String email) {
+        JsonObject u = new JsonObject();
+        u.addProperty("id", newId());
+        u.addProperty("mobile", mobile);
+        u.add("passcode", JsonNull.INSTANCE);
+        u.addProperty("firstName", firstName);
+        u.addProperty("lastName", lastName);
+        u.addProperty("email", email);
+        u.addProperty("fcmToken", "");
+        u.add("dob", JsonNull.INSTANCE);
+        u.add("gender", JsonNull.INSTANCE);
+        u.addProperty("dnd", "0");
+        u.add("addresses", new JsonArray());
+        st.getAsJsonArray("users").add(u);
+        return u;
+    }
+
     private String newToken(JsonObject u) {
-        byte[] b = new byte[16];
+        String t = randomHex(16);
+        st.getAsJsonObject("tokens").add(t, u.get("id"));
+        return t;
+    }
+
+    private String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
         random.nextBytes(b);
-        StringBuilder t = new StringBuilder();
-        for (byte x : b) t.append(String.format("%02x", x));
-        st.getAsJsonObject("tokens").add(t.toString(), u.get("id"));
-        return t.toString();
+        return HexFormat.of().formatHex(b);
     }
 
     // ---------------------------------------------------------------- summary
@@ -447,7 +449,7 @@ public class ApiServer {
     private JsonElement summary(JsonObject u) {
         int uid = u.get("id").getAsInt();
         JsonObject d = new JsonObject();
-        for (String k : new String[]{"id", "firstName", "lastName", "email", "mobile", "dob", "gender", "dnd", "addresses"})
+        for (String k : new String[]{"id", "firstName", "lastName", "dob", "gender", "dnd", "addresses"})
             d.add(k, u.get(k));
         int invites = 0;
         JsonArray sites = new JsonArray();
@@ -467,11 +469,9 @@ public class ApiServer {
         o.remove("members");
         o.add("own", m.get("own"));
         o.add("permissions", m.get("permissions"));
-        o.add("pivot", pivot(s, m));
         JsonArray devices = new JsonArray(), cameras = new JsonArray(), customers = new JsonArray();
         for (JsonElement d : s.getAsJsonArray("devices")) devices.add(deviceOut(d.getAsJsonObject(), u));
         o.add("devices", devices);
-        o.addProperty("travel", devices.size() > 0 ? devices.get(0).getAsJsonObject().get("travel").getAsString() : "0");
         for (JsonElement c : s.getAsJsonArray("cameras")) {
             JsonObject cam = c.getAsJsonObject().deepCopy();
             cam.remove("userName");
@@ -481,7 +481,6 @@ public class ApiServer {
         o.add("cameras", cameras);
         for (JsonElement e : s.getAsJsonArray("members")) {
             JsonObject mm = e.getAsJsonObject(), c = publicUser(user(mm.get("customerId").getAsInt()));
-            if (mm.get("own").getAsInt() == 1) o.add("customerId", c.get("id"));
             c.addProperty("type", mm.get("own").getAsInt() == 1 ? "ADMIN" : "CUSTOMER");
             c.add("pivot", pivot(s, mm));
             c.add("permissions", mm.get("permissions"));
@@ -690,16 +689,13 @@ public class ApiServer {
         send(ex, 200, "image/jpeg", Base64.getDecoder().decode(st.get("snapshotImage").getAsString()));
     }
 
-    /** A one-off signature for the file view path. */
+    /** A signature for the file view path. */
     private JsonElement fileToken(String id) {
         JsonObject f = byId(st.getAsJsonArray("files"), id);
-        byte[] b = new byte[12];
-        random.nextBytes(b);
-        StringBuilder sig = new StringBuilder();
-        for (byte x : b) sig.append(String.format("%02x", x));
-        st.getAsJsonObject("fileTokens").add(sig.toString(), f.get("id"));
+        String sig = randomHex(12);
+        st.getAsJsonObject("fileTokens").add(sig, f.get("id"));
         JsonObject o = new JsonObject();
-        o.addProperty("signature", sig.toString());
+        o.addProperty("signature", sig);
         o.add("ext", f.get("ext"));
         return o;
     }
@@ -751,18 +747,7 @@ public class ApiServer {
         JsonObject site = site(uid, need(in, "siteId"));
         JsonObject given = in.has("customer") && in.get("customer").isJsonObject() ? in.getAsJsonObject("customer") : new JsonObject();
         JsonObject u = opt(in, "customerId") != null ? user(num(opt(in, "customerId"))) : userByMobile(need(given, "mobile"));
-        if (u == null) {
-            u = new JsonObject();
-            u.addProperty("id", newId());
-            u.add("passcode", JsonNull.INSTANCE);
-            for (String k : new String[]{"firstName", "lastName", "email", "mobile"}) u.addProperty(k, need(given, k));
-            u.addProperty("fcmToken", "");
-            u.add("dob", JsonNull.INSTANCE);
-            u.add("gender", JsonNull.INSTANCE);
-            u.addProperty("dnd", "0");
-            u.add("addresses", new JsonArray());
-            st.getAsJsonArray("users").add(u);
-        }
+        if (u == null) u = newUser(need(given, "mobile"), need(given, "firstName"), need(given, "lastName"), need(given, "email"));
         JsonObject m = member(site, u.get("id").getAsInt());
         if (m == null) {
             m = new JsonObject();
@@ -863,20 +848,13 @@ public class ApiServer {
         return inSites(uid, "cameras", id);
     }
 
-    private JsonObject deviceOfSensor(int uid, String sensorId) {
+    /** The device whose list ("sensors" or "schedules") holds the id. */
+    private JsonObject deviceWith(int uid, String list, String id) {
         for (JsonObject s : mySites(uid))
             for (JsonElement d : s.getAsJsonArray("devices"))
-                for (JsonElement x : d.getAsJsonObject().getAsJsonArray("sensors"))
-                    if (x.getAsJsonObject().get("id").getAsString().equals(sensorId)) return d.getAsJsonObject();
-        throw new Refused(200, "No such sensor.");
-    }
-
-    private JsonObject schedule(int uid, String id) {
-        for (JsonObject s : mySites(uid))
-            for (JsonElement d : s.getAsJsonArray("devices"))
-                for (JsonElement x : d.getAsJsonObject().getAsJsonArray("schedules"))
-                    if (x.getAsJsonObject().get("id").getAsString().equals(id)) return x.getAsJsonObject();
-        throw new Refused(200, "No such schedule.");
+                for (JsonElement x : d.getAsJsonObject().getAsJsonArray(list))
+                    if (x.getAsJsonObject().get("id").getAsString().equals(id)) return d.getAsJsonObject();
+        throw new Refused(200, "Not found.");
     }
 
     private static JsonObject byId(JsonArray list, String id) {
