@@ -9,14 +9,12 @@ import java.nio.ByteBuffer;
 
 /**
  * Stand-in for the video player SDK's veg.mediaplayer.sdk.MediaPlayer (not served by any registry
- * here). It is a view that opens no connection: Open reports "connecting" and then "playing" (305)
- * to the callback on the main looper, or "connect failed" when the config has no address. The
- * video is 640x360 once opened, and a shot of it is a blank ARGB_8888 frame.
+ * here). It is a view that opens no connection: Open reports "playing" (305) to the callback on
+ * the main looper when the config has an address. The video is 640x360 once opened, and a shot of
+ * it is a blank ARGB_8888 frame.
  */
 public class MediaPlayer extends FrameLayout {
 
-    private static final int CONNECT_STARTING = 101;
-    private static final int CONNECT_FAILED = 103;
     private static final int PLAY_SUCCESSFUL = 305;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -31,16 +29,14 @@ public class MediaPlayer extends FrameLayout {
     }
 
     public void Open(MediaPlayerConfig config, final MediaPlayerCallback callback) {
-        final String url = config.getConnectionUrl();
-        if (url != null && !url.isEmpty()) {
-            videoWidth = 640;
-            videoHeight = 360;
-        }
+        String url = config.getConnectionUrl();
+        if (url == null || url.isEmpty()) return;
+        videoWidth = 640;
+        videoHeight = 360;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callback.Status(CONNECT_STARTING);
-                callback.Status(url == null || url.isEmpty() ? CONNECT_FAILED : PLAY_SUCCESSFUL);
+                callback.Status(PLAY_SUCCESSFUL);
             }
         });
     }
