@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvivo.app.activities.DashboardActivity;
@@ -86,6 +87,14 @@ public abstract class AppTest {
         return token;
     }
 
+    /** Stores the token (of a sign-in or an OTP), opens the dashboard and waits for its summary. */
+    protected static DashboardActivity startDashboardAs(String token) {
+        Singleton.getSharedPrefs().edit().putString(Constants.API_TOKEN, token).commit();
+        DashboardActivity dashboard = openDashboard();
+        settle();
+        return dashboard;
+    }
+
     /** Opens the dashboard and waits for its summary. */
     protected static DashboardActivity openDashboard() {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
@@ -107,6 +116,18 @@ public abstract class AppTest {
     /** The data of the summary the stand-in gives the stored token now. */
     protected JsonObject serverSummary() throws Exception {
         return json("/v1/user/profile/summary", "", myToken()).getAsJsonObject("data");
+    }
+
+    /** The site at position in the signed-in user's next summary. */
+    protected JsonObject nextSummarySite(int position) throws Exception {
+        return serverSummary().getAsJsonArray("sites").get(position).getAsJsonObject();
+    }
+
+    /** The entry of a list of owner whose field has the value, e.g. (site, "cameras", "id", "11"), or null. */
+    protected static JsonObject entry(JsonObject owner, String list, String field, String value) {
+        for (JsonElement e : owner.getAsJsonArray(list))
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) return e.getAsJsonObject();
+        return null;
     }
 
     /** The reply of a request (see send) as JSON; an HTTP error status fails the test. */
@@ -161,6 +182,17 @@ public abstract class AppTest {
     /** The text of the TextView id under root. */
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the TextViews ids under root, joined by "|". */
+    protected static String texts(View root, int... ids) {
+        StringBuilder b = new StringBuilder();
+        for (int id : ids) b.append(b.length() > 0 ? "|" : "").append(text(root, id));
+        return b.toString();
+    }
+
+    protected static String texts(Fragment f, int... ids) {
+        return texts(f.getView(), ids);
     }
 
     /** Runs posted redraws; waits until no request with a progress dialog is out. */

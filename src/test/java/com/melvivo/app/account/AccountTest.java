@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melvivo.app.AppTest;
 import com.melvivo.app.R;
@@ -14,6 +13,8 @@ import com.melvivo.app.fragments.Profile;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Consumer;
 
 import static org.junit.Assert.fail;
 
@@ -29,6 +30,13 @@ abstract class AccountTest extends AppTest {
         settle();
     }
 
+    /** Opens the drawer entry's list screen, does the tap there and returns the form screen shown then. */
+    <L extends Fragment, T extends Fragment> T openForm(int drawerId, Class<L> list, Consumer<L> tap, Class<T> form) throws Exception {
+        open(drawerId);
+        tap.accept(shown(dashboard, list));
+        return shown(dashboard, form);
+    }
+
     /** The page of the Profile screen's pager that is a cls with its view. */
     <T extends Fragment> T page(Class<T> cls) {
         Fragment[] found = new Fragment[1];
@@ -42,17 +50,6 @@ abstract class AccountTest extends AppTest {
 
     static <T extends View> T view(Fragment f, int id) {
         return f.getView().findViewById(id);
-    }
-
-    /** The texts of the views under root, joined by "|". */
-    static String texts(View root, int... ids) {
-        StringBuilder b = new StringBuilder();
-        for (int id : ids) b.append(b.length() > 0 ? "|" : "").append(text(root, id));
-        return b.toString();
-    }
-
-    static String texts(Fragment f, int... ids) {
-        return texts(f.getView(), ids);
     }
 
     static void type(Fragment f, int id, String s) {
@@ -93,20 +90,6 @@ abstract class AccountTest extends AppTest {
     static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         settle();
-    }
-
-    /** The site as the stand-in's next summary gives it. */
-    JsonObject site(int id) throws Exception {
-        for (JsonElement s : serverSummary().getAsJsonArray("sites"))
-            if (s.getAsJsonObject().get("id").getAsInt() == id) return s.getAsJsonObject();
-        throw new AssertionError("no site " + id);
-    }
-
-    /** The entry of the site's list whose field has the value, or null. */
-    JsonObject entry(int siteId, String list, String field, String value) throws Exception {
-        for (JsonElement e : site(siteId).getAsJsonArray(list))
-            if (e.getAsJsonObject().get(field).getAsString().equals(value)) return e.getAsJsonObject();
-        return null;
     }
 
     /** Fields of a stand-in object as text, joined by "|". */

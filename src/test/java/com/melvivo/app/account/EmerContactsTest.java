@@ -28,24 +28,17 @@ public class EmerContactsTest extends AccountTest {
     }
 
     private AddEmerContacts openAdd() throws Exception {
-        open(R.id.llEmerContacts);
-        click(shown(dashboard, EmerContacts.class), R.id.add_icon);
-        return shown(dashboard, AddEmerContacts.class);
+        return openForm(R.id.llEmerContacts, EmerContacts.class, list -> click(list, R.id.add_icon), AddEmerContacts.class);
     }
 
     private AddEmerContacts openContact(int pos) throws Exception {
-        open(R.id.llEmerContacts);
-        tapRow(shown(dashboard, EmerContacts.class), R.id.emergencyContactsRV, pos, R.id.llEmerContactsListItem);
-        return shown(dashboard, AddEmerContacts.class);
+        return openForm(R.id.llEmerContacts, EmerContacts.class,
+                list -> tapRow(list, R.id.emergencyContactsRV, pos, R.id.llEmerContactsListItem), AddEmerContacts.class);
     }
 
     @Test
     public void listsAndAddsContactWithNumberFromPhoneBook() throws Exception {
-        open(R.id.llEmerContacts);
-        EmerContacts list = shown(dashboard, EmerContacts.class);
-        assertEquals("Latha Rao|Mother|9822222222", listed(list, 1));
-        click(list, R.id.add_icon);
-        AddEmerContacts form = shown(dashboard, AddEmerContacts.class);
+        AddEmerContacts form = openAdd();
 
         Uri picked = Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "7");
         shadowOf(dashboard.getContentResolver()).setCursor(picked, new BaseCursor() {
@@ -69,9 +62,11 @@ public class EmerContactsTest extends AccountTest {
         ((Switch) view(form, R.id.switchSOS)).setChecked(true);
         save(form);
 
-        assertEquals("Nitin Rao|Cousin|9844444444", listed(shown(dashboard, EmerContacts.class), 2));
-        assertEquals("nitin@example.com|Male|011|26543210|0|0|1",
-                fields(entry(1, "emergencyContacts", "name", "Nitin Rao"), "email", "gender", "areaCode", "landline", "fireAlarm", "intrusionAlarm", "sosAlarm"));
+        EmerContacts list = shown(dashboard, EmerContacts.class);
+        assertEquals("Latha Rao|Mother|9822222222", listed(list, 1));
+        assertEquals("Nitin Rao|Cousin|9844444444", listed(list, 2));
+        assertEquals("nitin@example.com|Male|011|26543210|0|0|1", fields(entry(nextSummarySite(0), "emergencyContacts", "name", "Nitin Rao"),
+                "email", "gender", "areaCode", "landline", "fireAlarm", "intrusionAlarm", "sosAlarm"));
     }
 
     @Test
@@ -83,7 +78,7 @@ public class EmerContactsTest extends AccountTest {
         save(form);
 
         assertEquals("Kiran K Rao|Brother|9811111111", listed(shown(dashboard, EmerContacts.class), 0));
-        assertEquals("Kiran K Rao|1|1", fields(entry(1, "emergencyContacts", "id", "201"), "name", "fireAlarm", "sosAlarm"));
+        assertEquals("Kiran K Rao|1|1", fields(entry(nextSummarySite(0), "emergencyContacts", "id", "201"), "name", "fireAlarm", "sosAlarm"));
     }
 
     @Test
@@ -92,7 +87,7 @@ public class EmerContactsTest extends AccountTest {
         confirm();
         EmerContacts list = shown(dashboard, EmerContacts.class);
         assertEquals(1, ((RecyclerView) view(list, R.id.emergencyContactsRV)).getAdapter().getItemCount());
-        assertNull(entry(1, "emergencyContacts", "id", "202"));
+        assertNull(entry(nextSummarySite(0), "emergencyContacts", "id", "202"));
     }
 
     @Test
@@ -106,7 +101,7 @@ public class EmerContactsTest extends AccountTest {
         pick(form, R.id.genderClickAbleView, "Male");
         pick(form, R.id.relationClickableView, "Cousin");
         assertEquals("Please enter valid Number.", save(form));
-        assertEquals(2, site(1).getAsJsonArray("emergencyContacts").size());
+        assertEquals(2, nextSummarySite(0).getAsJsonArray("emergencyContacts").size());
     }
 
     /** A landline does not skip the email, gender and relation checks (an empty relation breaks the list). */
@@ -117,7 +112,7 @@ public class EmerContactsTest extends AccountTest {
         pick(form, R.id.areaCodeET, "011");
         type(form, R.id.landlineNoET, "26543210");
         assertEquals("Please enter email Id", save(form));
-        assertEquals(2, site(1).getAsJsonArray("emergencyContacts").size());
+        assertEquals(2, nextSummarySite(0).getAsJsonArray("emergencyContacts").size());
     }
 
     /** A stored contact without a gender opens with what it has instead of crashing the app. */

@@ -18,18 +18,14 @@ public class MedicalDetailsTest extends AccountTest {
     }
 
     private AddMedicalDetails openMember(int pos) throws Exception {
-        open(R.id.txtMedicalDetails);
-        tapRow(shown(dashboard, MedicalDetails.class), R.id.medicalDetailsRV, pos, R.id.llMedDetailsListItem);
-        return shown(dashboard, AddMedicalDetails.class);
+        return openForm(R.id.txtMedicalDetails, MedicalDetails.class,
+                list -> tapRow(list, R.id.medicalDetailsRV, pos, R.id.llMedDetailsListItem), AddMedicalDetails.class);
     }
 
     @Test
     public void listsAndAddsFamilyMember() throws Exception {
-        open(R.id.txtMedicalDetails);
-        MedicalDetails list = shown(dashboard, MedicalDetails.class);
-        assertEquals("Suresh Rao", name(list, 0));
-        click(list, R.id.add_icon);
-        AddMedicalDetails form = shown(dashboard, AddMedicalDetails.class);
+        AddMedicalDetails form = openForm(R.id.txtMedicalDetails, MedicalDetails.class,
+                list -> click(list, R.id.add_icon), AddMedicalDetails.class);
         type(form, R.id.memberNameET, "Anil Rao");
         type(form, R.id.contactNumET, "9855555555");
         pick(form, R.id.genderClickAbleView, "Male");
@@ -39,8 +35,10 @@ public class MedicalDetailsTest extends AccountTest {
         type(form, R.id.medicationsET, "Cetirizine");
         save(form);
 
-        assertEquals("Anil Rao", name(shown(dashboard, MedicalDetails.class), 1));
-        assertEquals("9855555555|male|brother|B+|Dust|Cetirizine", fields(entry(1, "familyMembers", "name", "Anil Rao"),
+        MedicalDetails list = shown(dashboard, MedicalDetails.class);
+        assertEquals("Suresh Rao", name(list, 0));
+        assertEquals("Anil Rao", name(list, 1));
+        assertEquals("9855555555|male|brother|B+|Dust|Cetirizine", fields(entry(nextSummarySite(0), "familyMembers", "name", "Anil Rao"),
                 "mobile", "gender", "relation", "bloodGroup", "allergies", "medication"));
     }
 
@@ -53,7 +51,7 @@ public class MedicalDetailsTest extends AccountTest {
         save(form);
 
         assertEquals("Suresh Rao", name(shown(dashboard, MedicalDetails.class), 0));
-        assertEquals("Insulin|Penicillin|father", fields(entry(1, "familyMembers", "id", "301"), "medication", "allergies", "relation"));
+        assertEquals("Insulin|Penicillin|father", fields(entry(nextSummarySite(0), "familyMembers", "id", "301"), "medication", "allergies", "relation"));
     }
 
     @Test
@@ -62,6 +60,6 @@ public class MedicalDetailsTest extends AccountTest {
         confirm();
         MedicalDetails list = shown(dashboard, MedicalDetails.class);
         assertEquals(View.VISIBLE, view(list, R.id.noMedicalDetails).getVisibility());
-        assertNull(entry(1, "familyMembers", "id", "301"));
+        assertNull(entry(nextSummarySite(0), "familyMembers", "id", "301"));
     }
 }

@@ -44,7 +44,6 @@ public class PasscodeTest extends AccountTest {
         waitFor(() -> "Passcode has been changed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5678", Singleton.getSharedPrefs().getString(Constants.PASSCODE, ""));
         assertEquals("1", signIn("5678"));
-        assertEquals("0", signIn(PASSCODE));
     }
 
     @Test

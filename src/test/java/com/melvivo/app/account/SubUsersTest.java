@@ -66,7 +66,7 @@ public class SubUsersTest extends AccountTest {
         }));
         assertEquals("Ravi Kumar (Pending)", name(2));
 
-        JsonObject ravi = entry(1, "customers", "mobile", "9123456780");
+        JsonObject ravi = entry(nextSummarySite(0), "customers", "mobile", "9123456780");
         assertEquals("cousin", ravi.getAsJsonObject("pivot").get("relation").getAsString());
         assertEquals("{\"armDisarm\":1,\"account\":1,\"alarm\":0,\"cameras\":[12]}", fields(ravi, "permissions"));
     }
@@ -85,7 +85,7 @@ public class SubUsersTest extends AccountTest {
         page(SubUsers.class);
 
         assertEquals("{\"armDisarm\":1,\"account\":0,\"alarm\":1,\"cameras\":[11,12]}",
-                fields(entry(1, "customers", "mobile", "9988776655"), "permissions"));
+                fields(entry(nextSummarySite(0), "customers", "mobile", "9988776655"), "permissions"));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class SubUsersTest extends AccountTest {
         click(edit(1), R.id.btnDel);
         confirm();
         assertEquals(1, ((RecyclerView) view(page(SubUsers.class), R.id.subUsersRV)).getAdapter().getItemCount());
-        assertNull(entry(1, "customers", "mobile", "9988776655"));
+        assertNull(entry(nextSummarySite(0), "customers", "mobile", "9988776655"));
     }
 
     @Test
@@ -111,6 +111,6 @@ public class SubUsersTest extends AccountTest {
         assertEquals("Please enter valid email", save(form));
         type(form, R.id.etEmailID, "anu@example.com");
         assertEquals("Select relation", save(form));
-        assertEquals(2, site(1).getAsJsonArray("customers").size());
+        assertEquals(2, nextSummarySite(0).getAsJsonArray("customers").size());
     }
 }

@@ -13,7 +13,6 @@ import com.melvivo.app.activities.DashboardActivity;
 import com.melvivo.app.fragments.Safety;
 import com.melvivo.app.models.DevicesData;
 import com.melvivo.app.models.SummaryData;
-import com.melvivo.app.utilities.Constants;
 import com.melvivo.app.utilities.DataClass;
 import com.melvivo.app.webcommunication.SummaryService;
 
@@ -46,13 +45,6 @@ abstract class DashTest extends AppTest {
                 .getAsJsonObject("data").get("token").getAsString();
     }
 
-    DashboardActivity startDashboardAs(String token) {
-        Singleton.getSharedPrefs().edit().putString(Constants.API_TOKEN, token).commit();
-        DashboardActivity dashboard = openDashboard();
-        settle();
-        return dashboard;
-    }
-
     /** The summary fetched again as the dashboard does, once drawn. */
     static SummaryData nextSummary(DashboardActivity dashboard) {
         SummaryData old = DashboardActivity.summaryData;
@@ -83,7 +75,7 @@ abstract class DashTest extends AppTest {
     }
 
     static String text(int safetyViewId) {
-        return texts(safetyView(safetyViewId));
+        return ((TextView) safetyView(safetyViewId)).getText().toString();
     }
 
     static void tap(int... safetyViewIds) {
@@ -93,17 +85,11 @@ abstract class DashTest extends AppTest {
         }
     }
 
-    static String texts(View... views) {
-        StringBuilder b = new StringBuilder();
-        for (View v : views) b.append(b.length() > 0 ? "|" : "").append(((TextView) v).getText());
-        return b.toString();
-    }
-
     /** Shown dialogs with a view of this id (with this text, unless null). */
     static List<Dialog> dialogsWith(int id, String text) {
         List<Dialog> found = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.findViewById(id) != null && (text == null || texts(d.findViewById(id)).equals(text))) found.add(d);
+            if (d.findViewById(id) != null && (text == null || text(d.getWindow().getDecorView(), id).equals(text))) found.add(d);
         return found;
     }
 

@@ -22,8 +22,9 @@ public class DashboardTest extends DashTest {
     public void summaryFillsDrawerAndBadgeAndTokenIsSentOnce() throws Exception {
         DashboardActivity d = startDashboard();
         settle();
-        assertEquals("Asha Rao|Home|12 Lake View Road|2|2|Pro|1|5", texts(d.userName, d.typeTV, d.address,
-                d.txtEmerContactsNo, d.txtSubUsersNo, d.txtPlanType, d.invitesCountsTV, d.findViewById(R.id.notiCount)));
+        assertEquals("Asha Rao|Home|12 Lake View Road|2|2|Pro|1|5", texts(d.drawerNavigationView, R.id.userName, R.id.typeTV,
+                R.id.address, R.id.txtEmerContactsNo, R.id.txtSubUsersNo, R.id.txtPlanType, R.id.invitesCountsTV) + "|"
+                + text(d.getWindow().getDecorView(), R.id.notiCount));
         assertEquals(View.VISIBLE, d.findViewById(R.id.notiCount).getVisibility());
 
         String token = FirebaseInstanceId.getInstance().getToken();
@@ -61,7 +62,7 @@ public class DashboardTest extends DashTest {
                 "{\"siteId\":3,\"customerId\":102,\"relation\":\"friend\",\"permissions\":{\"armDisarm\":\"1\"}}", token(OWNER2, "4321"));
         String token = otpToken(NO_SITE);
         DashboardActivity d = startDashboardAs(token);
-        assertEquals("Ravi Kumar", texts(d.userName));
+        assertEquals("Ravi Kumar", text(d.drawerNavigationView, R.id.userName));
         View[] siteItems = {d.txtMedicalDetails, d.llEmerContacts, d.txtProfile, d.llSubUsers, d.llMyPlan, d.txtAirLink};
         for (View v : siteItems) assertEquals(View.GONE, v.getVisibility());
         assertEquals(View.VISIBLE, shown(R.id.noSiteView));
@@ -73,7 +74,7 @@ public class DashboardTest extends DashTest {
         polls(1);
         waitFor(() -> DataClass.returnSitesData() != null);
         settle();
-        assertEquals("Shah Farmhouse", texts(d.address));
+        assertEquals("Shah Farmhouse", text(d.drawerNavigationView, R.id.address));
         for (View v : siteItems) assertEquals(View.VISIBLE, v.getVisibility());
     }
 

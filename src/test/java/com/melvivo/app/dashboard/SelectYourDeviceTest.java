@@ -28,12 +28,13 @@ public class SelectYourDeviceTest extends DashTest {
         DashboardActivity d = startDashboard();
         RecyclerView sites = openSiteList(d);
         assertEquals("12 Lake View Road (Owner)|Shah Textiles Office (Sub User)",
-                texts(row(sites, 0).findViewById(R.id.address), row(sites, 1).findViewById(R.id.address)));
+                text(row(sites, 0), R.id.address) + "|" + text(row(sites, 1), R.id.address));
         row(sites, 1).performClick();
         settle();
         assertEquals(1, Singleton.getSharedPrefs().getInt(Constants.SELECTED_SITE_POSITION, 0));
         assertEquals("Shah Textiles Office|Office|Basic|0|4",
-                texts(d.address, d.typeTV, d.txtPlanType, d.txtEmerContactsNo, d.findViewById(R.id.notiCount)));
+                texts(d.drawerNavigationView, R.id.address, R.id.typeTV, R.id.txtPlanType, R.id.txtEmerContactsNo) + "|"
+                + text(d.getWindow().getDecorView(), R.id.notiCount));
         assertEquals("imgArmOrange", safetyView(R.id.imgArm).getTag());
         assertEquals("Your home is now secure", text(R.id.secureHome));
     }
@@ -46,7 +47,7 @@ public class SelectYourDeviceTest extends DashTest {
         Dialog rename = dialogsWith(R.id.siteNameET, "12 Lake View Road").get(0);
         EditText name = rename.findViewById(R.id.siteNameET);
         RadioGroup type = rename.findViewById(R.id.typeRadioGroup);
-        assertEquals("Home", texts(rename.findViewById(type.getCheckedRadioButtonId())));
+        assertEquals("Home", text(type, type.getCheckedRadioButtonId()));
         View save = rename.findViewById(R.id.saveBTN);
         name.setText("");
         save.performClick();
@@ -59,8 +60,8 @@ public class SelectYourDeviceTest extends DashTest {
         save.performClick();
         settle();
         assertFalse(rename.isShowing());
-        assertEquals("Lake House (Owner)", texts(row(sites, 0).findViewById(R.id.address)));
-        assertEquals("Lake House|Office", texts(d.address, d.typeTV));
+        assertEquals("Lake House (Owner)", text(row(sites, 0), R.id.address));
+        assertEquals("Lake House|Office", texts(d.drawerNavigationView, R.id.address, R.id.typeTV));
         SitesData site = nextSummary(d).getData().getSites().get(0);
         assertEquals("Lake House Office", site.getName() + " " + site.getType());
     }

@@ -50,7 +50,7 @@ public class MonitorSettingsTest extends ScreenTest {
         waitFor(() -> DataClass.returnCamerasData().get(0).getMode().equals("off"));
         notifications.performClick();
         waitFor(() -> DataClass.returnCamerasData().get(0).getNotification() == 0);
-        JsonObject stored = byId(nextSummarySite(0), "cameras", 11);
+        JsonObject stored = entry(nextSummarySite(0), "cameras", "id", "11");
         assertEquals("off", stored.get("mode").getAsString());
         assertEquals(0, stored.get("notification").getAsInt());
 

@@ -39,7 +39,7 @@ public class MonitorTest extends ScreenTest {
         row(cameras, 0).findViewById(R.id.editIcon).performClick();
         waitFor(() -> DataClass.returnCamerasData().get(0).getName().equals("Porch"));
         assertEquals("Porch", text(row(cameras, 0), R.id.roomNameTV));
-        assertEquals("Porch", byId(nextSummarySite(0), "cameras", 11).get("name").getAsString());
+        assertEquals("Porch", entry(nextSummarySite(0), "cameras", "id", "11").get("name").getAsString());
 
         // Live view: the stream address the server gives goes to the player.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

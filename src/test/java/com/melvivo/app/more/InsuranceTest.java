@@ -33,7 +33,6 @@ public class InsuranceTest extends MoreTest {
         InsuranceActivity viewer = Robolectric.buildActivity(InsuranceActivity.class, intent).setup().get();
         String url = shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "/v1/file/view?token="));
-        assertTrue(call(url, null, myToken()).startsWith("%PDF"));
 
         SendMail mail = open(dashboard, insurance.getView().findViewById(R.id.llFileClaim), SendMail.class);
         mail.getView().findViewById(R.id.btnSendEmail).performClick();

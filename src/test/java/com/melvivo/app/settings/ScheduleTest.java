@@ -6,9 +6,11 @@ import android.widget.Switch;
 
 import com.google.gson.JsonObject;
 import com.melvivo.app.R;
+import com.melvivo.app.Singleton;
 import com.melvivo.app.activities.DashboardActivity;
 import com.melvivo.app.fragments.Schedule;
 import com.melvivo.app.fragments.Settings;
+import com.melvivo.app.utilities.Constants;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -24,7 +26,8 @@ public class ScheduleTest extends ScreenTest {
     @Test
     public void addEditAndSwitchSchedule() throws Exception {
         // The owner of the office site, which has no schedule yet.
-        DashboardActivity dashboard = startDashboardAs("9988776655", "4321", 1);
+        Singleton.getSharedPrefs().edit().putInt(Constants.SELECTED_SITE_POSITION, 1).commit();
+        DashboardActivity dashboard = startDashboardAs(token("9988776655", "4321"));
         Schedule schedule = openSetting(dashboard, R.id.llSetSchedule, Schedule.class);
         View v = schedule.getView();
         v.findViewById(R.id.scheduleSwitch).performClick();
@@ -61,7 +64,7 @@ public class ScheduleTest extends ScreenTest {
     @Test
     public void userWithoutAlarmRightGetsMessage() throws Exception {
         // A sub-user of the home site, without the alarm right.
-        DashboardActivity dashboard = startDashboardAs("9988776655", "4321", 0);
+        DashboardActivity dashboard = startDashboardAs(token("9988776655", "4321"));
         Switch onOff = openSetting(dashboard, R.id.llSetSchedule, Schedule.class).getView().findViewById(R.id.scheduleSwitch);
         assertTrue(onOff.isChecked());
         onOff.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));

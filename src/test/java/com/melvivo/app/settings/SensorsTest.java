@@ -50,7 +50,7 @@ public class SensorsTest extends ScreenTest {
         assertTrue(checked(sensorRow(sensors, 1, 0), R.id.inHomeRB));
 
         JsonObject device = nextSummaryDevice(0);
-        assertEquals("Hall", byId(device, "sensors", 34).get("name").getAsString());
-        assertEquals("in-home-arm", byId(device, "sensors", 33).get("mode").getAsString());
+        assertEquals("Hall", entry(device, "sensors", "id", "34").get("name").getAsString());
+        assertEquals("in-home-arm", entry(device, "sensors", "id", "33").get("mode").getAsString());
     }
 }

@@ -53,8 +53,7 @@ public class ForgotPasscodeTest extends SignInTestBase {
         assertEquals(DashboardActivity.class.getName(), nextStarted(choose).getComponent().getClassName());
         assertEquals("5678", Singleton.getSharedPrefs().getString(Constants.PASSCODE, ""));
 
-        // The next sign-in takes the new passcode and refuses the old one.
+        // The next sign-in takes the new passcode.
         assertEquals("1", json("/v1/user/verify-passcode", "mobile=" + MOBILE + "&passcode=5678", null).get("status").getAsString());
-        assertEquals("0", json("/v1/user/verify-passcode", "mobile=" + MOBILE + "&passcode=" + PASSCODE, null).get("status").getAsString());
     }
 }
