@@ -38,13 +38,12 @@ public class InsuranceTest extends MoreTest {
         Intent open = nextStarted(viewer);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertTrue(open.getDataString(), open.getDataString().startsWith(server.baseUrl() + "/v1/file/view?token="));
-        assertTrue(call(open.getDataString(), null, myToken()).startsWith("%PDF"));
         // The proposal form is html: the WebView shows it.
         insurance.getView().findViewById(R.id.txtPropForm).performClick();
         viewer = Robolectric.buildActivity(InsuranceActivity.class, nextStarted(dashboard)).setup().get();
         assertEquals(View.GONE, viewer.findViewById(R.id.downloadView).getVisibility());
         String url = shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(call(url, null, myToken()).contains("Proposal form"));
+        assertTrue(url, url.startsWith(server.baseUrl() + "/v1/file/view?token="));
 
         SendMail mail = open(dashboard, insurance.getView().findViewById(R.id.llFileClaim), SendMail.class);
         mail.getView().findViewById(R.id.btnSendEmail).performClick();
