@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.melvivo.app.R;
 import com.melvivo.app.Singleton;
+import com.melvivo.app.utilities.CommonTasks;
 import com.melvivo.app.utilities.Log;
 import com.melvivo.app.webcommunication.WebCall;
 import com.melvivo.app.webcommunication.WebResponse;
@@ -114,10 +115,15 @@ public class AccountActivationActivity extends AppCompatActivity implements View
         }
     }
 
-    // Opens the dialer with the customer care number from the response.
+    // Opens the dialer with the customer care number from the response; a reply without data
+    // shows the server's message instead.
     private void handleCallNoxResponse(String response) {
         try {
             JSONObject object = new JSONObject(response);
+            if (object.optJSONObject("data") == null) {
+                CommonTasks.showToastMessage(this, object.optString("message"));
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + object.optJSONObject("data")
                     .optString("customerCareNumber")));

@@ -275,10 +275,14 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         if (summaryData.getData().getSites() != null && summaryData.getData().getSites().size() > 0) {
             // A stored site position of -1 means none was chosen, so the position already held by
             // SelectYourDevice is kept. Any other value replaces it before that site is flagged as
-            // selected.
+            // selected. A position past the sites now returned (a site was removed) falls back to
+            // the first site.
             if (DataClass.getSelectedSitePosition() != -1) {
                 SelectYourDevice.selectDevicePosition = DataClass.getSelectedSitePosition();
                 Log.e("Dashboard", String.valueOf(SelectYourDevice.selectDevicePosition));
+            }
+            if (SelectYourDevice.selectDevicePosition >= summaryData.getData().getSites().size()) {
+                SelectYourDevice.selectDevicePosition = 0;
             }
             summaryData.getData().getSites().get(SelectYourDevice.selectDevicePosition).setSelected(true);
             // The Handler binds to the looper of the calling thread. The 50 ms delay defers

@@ -241,8 +241,8 @@ public class EnterOTPActivity extends AppCompatActivity implements View.OnClickL
             sharedPreferences = Singleton.getSharedPrefs();
             editor = sharedPreferences.edit();
             JSONObject jsonObject = new JSONObject(result);
-            // On any status other than "1" the screen stays open with no message. A missing "data"
-            // object throws and is caught, with the same result.
+            // On any status other than "1" the screen stays open and shows the server's message. A
+            // missing "data" object throws and is caught, and a retry message is shown.
             if (jsonObject.optString("status").equalsIgnoreCase("1")) {
                 JSONObject data = jsonObject.optJSONObject("data");
                 editor.putString(Constants.API_TOKEN, data.getString("token"));
@@ -254,9 +254,12 @@ public class EnterOTPActivity extends AppCompatActivity implements View.OnClickL
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.no_anim);
                 finish();
+            } else {
+                CommonTasks.showToastMessage(EnterOTPActivity.this, jsonObject.optString("message"));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            CommonTasks.showToastMessage(EnterOTPActivity.this, "Please try again");
         }
 
     }
@@ -275,9 +278,12 @@ public class EnterOTPActivity extends AppCompatActivity implements View.OnClickL
                 overridePendingTransition(R.anim.slide_in_right, R.anim.no_anim);
                 finish();
 
+            } else {
+                CommonTasks.showToastMessage(EnterOTPActivity.this, jsonObject.optString("message"));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            CommonTasks.showToastMessage(EnterOTPActivity.this, "Please try again");
         }
     }
 
@@ -295,9 +301,12 @@ public class EnterOTPActivity extends AppCompatActivity implements View.OnClickL
                 // Success here chains a second call with code 17. The dashboard opens only after
                 // that call also returns status "1".
                 savePasscodeCall();
+            } else {
+                CommonTasks.showToastMessage(EnterOTPActivity.this, jsonObject.optString("message"));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            CommonTasks.showToastMessage(EnterOTPActivity.this, "Please try again");
         }
 
     }

@@ -252,6 +252,7 @@ public class EnterPasscode extends AppCompatActivity implements View.OnClickList
             }
         } catch (Exception e) {
             e.printStackTrace();
+            clearPasscode();
         }
     }
 

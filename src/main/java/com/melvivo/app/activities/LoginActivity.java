@@ -90,6 +90,7 @@ public class LoginActivity extends AppCompatActivity implements WebResponse, Cus
             allowBackPress = false;
             return;
         }
+        allowBackPress = true;
 
         try {
             withoutspace = edContactNumber.getText().toString().replaceAll("\\s", "");

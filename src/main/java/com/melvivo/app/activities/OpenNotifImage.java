@@ -22,6 +22,7 @@ import com.melvivo.app.webcommunication.WebResponse;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -115,8 +116,8 @@ public class OpenNotifImage extends AppCompatActivity implements WebResponse, Vi
         new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... voids) {
-                try {
-                    return BitmapFactory.decodeStream(new URL(imageURL).openConnection().getInputStream());
+                try (InputStream in = new URL(imageURL).openConnection().getInputStream()) {
+                    return BitmapFactory.decodeStream(in);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {

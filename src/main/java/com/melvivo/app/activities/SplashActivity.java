@@ -20,6 +20,7 @@ public class SplashActivity extends AppCompatActivity{
 
     @BindView(R.id.splashImage)
     ImageView splashImage;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +29,7 @@ public class SplashActivity extends AppCompatActivity{
         ButterKnife.bind(this);
         sharedPreferences = Singleton.getSharedPrefs();
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (sharedPreferences.getBoolean(Constants.LOGIN_STATUS, false)) {
@@ -42,4 +43,10 @@ public class SplashActivity extends AppCompatActivity{
                 }
             }
         }, 2000); }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

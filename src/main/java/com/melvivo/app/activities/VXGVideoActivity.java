@@ -236,8 +236,8 @@ public class VXGVideoActivity extends AppCompatActivity implements MediaPlayer.M
     private void onGetVideoURLResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            // Playback starts only when status is "1". Any other status, a missing "data" object,
-            // or a parse error leaves no player created.
+            // Playback starts only when status is "1". Any other status leaves no player created;
+            // a missing "data" object or a parse error also hides the spinner and tells the user.
             if (jsonObject.optString("status").equalsIgnoreCase("1")) {
                 String rtspUrl = jsonObject.optJSONObject("data").optString("rtspUrl");
                 // optString turns a JSON null into the text "null". Either one falls back to the
@@ -251,6 +251,8 @@ public class VXGVideoActivity extends AppCompatActivity implements MediaPlayer.M
             }
         } catch (Exception e) {
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+            CommonTasks.showToastMessage(this, "Unable to play the video");
         }
     }
 

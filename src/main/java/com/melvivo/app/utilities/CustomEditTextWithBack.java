@@ -22,13 +22,13 @@ public class CustomEditTextWithBack extends EditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // Back on release is consumed and handed to the listener, which must be set or this
-        // throws. Every other key goes to normal dispatch.
+        // throws. Every other key gets the default pre-IME handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             // Back key released: the listener dismisses the keyboard
             handleDismissingKeyboard.dismissKeyboard();
             return true;
         } else {
-            return super.dispatchKeyEvent(event);
+            return super.onKeyPreIme(keyCode, event);
         }
     }
 

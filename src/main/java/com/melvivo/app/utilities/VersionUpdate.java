@@ -43,9 +43,9 @@ public class VersionUpdate implements WebResponse, CustomAlertDialog.AlertClickA
             PackageInfo packageInfo;
             JSONObject object = new JSONObject(response);
             JSONObject dataObject = object.optJSONObject("data");
-            // optInt gives 0 when the key is missing, which never exceeds the installed version
-            // code.
-            serverVersion = dataObject.optInt("android_version");
+            // optInt gives 0 when the key or the data object is missing, which never exceeds the
+            // installed version code.
+            serverVersion = dataObject == null ? 0 : dataObject.optInt("android_version");
             try {
                 packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 playStoreVersion = packageInfo.versionCode;

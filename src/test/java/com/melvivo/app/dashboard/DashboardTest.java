@@ -96,6 +96,15 @@ public class DashboardTest extends DashTest {
         }
     }
 
+    /** The site chosen last time is gone (its owner removed the user): the first site is shown. */
+    @Test
+    public void aRemovedChosenSiteFallsBackToTheFirst() throws Exception {
+        Singleton.getSharedPrefs().edit().putInt(Constants.SELECTED_SITE_POSITION, 1).commit();
+        json("/v1/user/sub-users/delete", "siteId=2&customerId=101", token(OWNER2, "4321"));
+        startDashboard();
+        assertEquals("12 Lake View Road", DataClass.returnSelectedSitesData().getName());
+    }
+
     /** A summary reply that lands just before the user leaves Safety: its delayed redraw finds no Safety. */
     @Test
     public void summaryReplyJustBeforeLeavingSafety() throws Exception {

@@ -16,6 +16,7 @@ import com.melvivo.app.utilities.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,11 @@ public class ForgotPasscodeTest extends SignInTestBase {
         Intent toOtp = nextStarted(activation);
         assertTrue(toOtp.getBooleanExtra("forgotPasscode", false));
         EnterOTPActivity otpScreen = open(EnterOTPActivity.class, toOtp);
-        done(otpScreen.findViewById(R.id.otpET), server.otpFor(MOBILE));
+        EditText otp = otpScreen.findViewById(R.id.otpET);
+        // A wrong OTP is refused with the server's word.
+        done(otp, String.format("%04d", (Integer.parseInt(server.otpFor(MOBILE)) + 1) % 10000));
+        waitFor(() -> "Wrong one time password.".equals(ShadowToast.getTextOfLatestToast()));
+        done(otp, server.otpFor(MOBILE));
         Intent toPasscode = nextStarted(otpScreen);
         assertTrue(toPasscode.getBooleanExtra("fromForgetPasscode", false));
         assertTrue(otpScreen.isFinishing());

@@ -59,6 +59,9 @@ public class SignUpTest extends SignInTestBase {
         assertEquals("Enter OTP", ShadowToast.getTextOfLatestToast());
         done(otp, "12");
         assertEquals("Enter valid OTP", ShadowToast.getTextOfLatestToast());
+        // No OTP is out yet: any is refused with the server's word.
+        done(otp, "1111");
+        waitFor(() -> "Wrong one time password.".equals(ShadowToast.getTextOfLatestToast()));
 
         // Resend makes an OTP for the number.
         otpScreen.findViewById(R.id.btnResendOTP).performClick();
