@@ -141,6 +141,11 @@ public class About extends Fragment implements View.OnClickListener, WebResponse
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONObject data = jsonObject.optJSONObject("data");
+            // A refusal carries a message and no data.
+            if (data == null) {
+                CommonTasks.showToastMessage(getActivity(), jsonObject.optString("message"));
+                return;
+            }
             int androidVersion = data.optInt("android_version");
             // If the package lookup fails, versionCode stays 0. Any positive server version then
             // offers an update.

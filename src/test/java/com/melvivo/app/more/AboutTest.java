@@ -45,4 +45,13 @@ public class AboutTest extends MoreTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.melvivo.app", store.getDataString());
     }
+
+    @Test
+    public void refusedUpdateCheckShowsTheServerText() throws Exception {
+        DashboardActivity dashboard = startDashboard();
+        About about = open(dashboard, dashboard.findViewById(R.id.txtAbout), About.class);
+        // A refusal as the server sends it: a message and no data.
+        about.onWebResponse(49, "{\"status\":\"0\",\"message\":\"Try again later.\"}");
+        assertEquals("Try again later.", ShadowToast.getTextOfLatestToast());
+    }
 }
