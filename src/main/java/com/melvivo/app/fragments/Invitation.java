@@ -83,8 +83,8 @@ public class Invitation extends Fragment implements InvitesAdapter.InvitesItemCl
     }
 
     /**
-     * The response handlers remove the row at the stored layoutPosition. A second click before the
-     * first response arrives changes which row gets removed.
+     * The response handlers remove the row of the site the reply names, so a second click before
+     * the first response arrives does not change which row goes.
      */
     @Override
     public void onInvitesAcceptItemClick(int layoutPosition) {
@@ -152,8 +152,10 @@ public class Invitation extends Fragment implements InvitesAdapter.InvitesItemCl
                 Type type = new TypeToken<InviteResponse>() {
                 }.getType();
                 InviteResponse inviteResponse = new Gson().fromJson(jsonObject.optString("data"), type);
-                // Removes the row at the position stored when the row was clicked.
-                invitesModelsList.remove(layoutPosition);
+                // Removes the row of the site the reply names.
+                for (int i = 0; i < invitesModelsList.size(); i++)
+                    if (invitesModelsList.get(i).getPivot().getSite_id() == jsonObject.optJSONObject("data").optInt("site_id"))
+                        invitesModelsList.remove(i);
                 invitesAdapter.notifyDataSetChanged();
                 // The empty message is shown when the last invite is removed. It is never hidden
                 // again in this class.
@@ -176,7 +178,9 @@ public class Invitation extends Fragment implements InvitesAdapter.InvitesItemCl
                 Type type = new TypeToken<InviteResponse>() {
                 }.getType();
                 InviteResponse inviteResponse = new Gson().fromJson(jsonObject.optString("data"), type);
-                invitesModelsList.remove(layoutPosition);
+                for (int i = 0; i < invitesModelsList.size(); i++)
+                    if (invitesModelsList.get(i).getPivot().getSite_id() == jsonObject.optJSONObject("data").optInt("site_id"))
+                        invitesModelsList.remove(i);
 
                 invitesAdapter.notifyDataSetChanged();
                 if (invitesModelsList.size() == 0) {
@@ -211,9 +215,10 @@ public class Invitation extends Fragment implements InvitesAdapter.InvitesItemCl
                 invitesAdapter.notifyDataSetChanged();
 
             } else {
-                // When the status is not "1", the message is shown but earlier entries stay in the
-                // list.
+                // When the status is not "1", the message is shown and earlier entries are cleared.
                 noInvitesTV.setVisibility(View.VISIBLE);
+                invitesModelsList.clear();
+                invitesAdapter.notifyDataSetChanged();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

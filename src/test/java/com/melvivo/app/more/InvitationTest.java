@@ -53,4 +53,19 @@ public class InvitationTest extends MoreTest {
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.noInvitesTV).getVisibility());
         assertTrue(call("/v1/user/show-invite", null, myToken()).contains("\"data\":[]"));
     }
+
+    @Test
+    public void answersGivenInQuickSuccessionEachRemoveTheirOwnRow() throws Exception {
+        // The office's owner invites again, so Shah Textiles Office is pending before Shah Farmhouse.
+        String owner = token("9988776655", "4321");
+        json("/v1/user/sub-users/delete", "siteId=2&customerId=101", owner);
+        json("/v1/user/sub-users/add", "{\"siteId\":2,\"customerId\":101,\"relation\":\"friend\"}", owner);
+        DashboardActivity dashboard = startDashboard();
+        RecyclerView list = open(dashboard, dashboard.findViewById(R.id.txtInvites), Invitation.class).getView().findViewById(R.id.inviteRV);
+        waitFor(() -> count(list) == 2);
+        View office = row(list, 0), farmhouse = row(list, 1);
+        office.findViewById(R.id.acceptBtn).performClick();
+        farmhouse.findViewById(R.id.rejectBtn).performClick();
+        waitFor(() -> count(list) == 0);
+    }
 }
