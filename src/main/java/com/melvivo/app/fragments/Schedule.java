@@ -116,16 +116,16 @@ public class Schedule extends Fragment implements View.OnClickListener, WebRespo
 
     /**
      * Each weekday field holds one field of the repeat string, where "1" means selected and
-     * anything else means not selected. The seven fields are kept in sync with the icon tags by
-     * setImagesData and onClick.
+     * anything else means not selected; "0" until a stored schedule is read. The seven fields are
+     * kept in sync with the icon tags by setImagesData and onClick.
      */
-    String mon;
-    String tues;
-    String wed;
-    String thru;
-    String fri;
-    String sat;
-    String sun;
+    String mon = "0";
+    String tues = "0";
+    String wed = "0";
+    String thru = "0";
+    String fri = "0";
+    String sat = "0";
+    String sun = "0";
     /**
      * Raw result of the last split of the repeat string. Only indexes 0 to 6 are read.
      */
@@ -193,8 +193,8 @@ public class Schedule extends Fragment implements View.OnClickListener, WebRespo
     }
 
     /**
-     * Sets each day icon, tag and text colour from its weekday field, then sets "Every". A null
-     * field throws here, so this must only follow splitAlarmRepeatData.
+     * Sets each day icon, tag and text colour from its weekday field, then sets "Every". It
+     * follows splitAlarmRepeatData, which fills the fields from the stored schedule.
      */
     private void setImagesData() {
         if (mon.equalsIgnoreCase("1")) {

@@ -62,6 +62,20 @@ public class ScheduleTest extends ScreenTest {
     }
 
     @Test
+    public void daysLeftUntouchedAreSentAsOff() throws Exception {
+        Singleton.getSharedPrefs().edit().putInt(Constants.SELECTED_SITE_POSITION, 1).commit();
+        View v = openSetting(startDashboardAs(token("9988776655", "4321")), R.id.llSetSchedule, Schedule.class).getView();
+        v.findViewById(R.id.scheduleSwitch).performClick();
+        pickTime(v.findViewById(R.id.etArmTime), 22, 30);
+        pickTime(v.findViewById(R.id.etDisArmTime), 6, 15);
+        v.findViewById(R.id.llMon).performClick();
+        v.findViewById(R.id.llWed).performClick();
+        v.findViewById(R.id.btnSave).performClick();
+        settle();
+        assertEquals("1,0,1,0,0,0,0", storedSchedule(1).get("repeat").getAsString());
+    }
+
+    @Test
     public void userWithoutAlarmRightGetsMessage() throws Exception {
         // A sub-user of the home site, without the alarm right.
         DashboardActivity dashboard = startDashboardAs(token("9988776655", "4321"));
