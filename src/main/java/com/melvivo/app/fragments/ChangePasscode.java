@@ -272,6 +272,8 @@ public class ChangePasscode extends Fragment implements TextWatcher, View.OnClic
                 CommonTasks.showToastMessage(getContext(), "Passcode has been changed");
                 CommonTasks.hideKeyboard(getActivity());
                 getActivity().onBackPressed();
+            } else {
+                CommonTasks.showToastMessage(getContext(), jsonObject.optString("message"));
             }
         } catch (Exception e) {
             e.printStackTrace();

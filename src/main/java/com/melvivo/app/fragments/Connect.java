@@ -125,8 +125,12 @@ public class Connect extends Fragment implements View.OnClickListener, WebRespon
     private void handleCallNoxResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
+            // A refusal carries a message and no data: it is shown, and no dialer opens.
+            if (jsonObject.optJSONObject("data") == null) {
+                CommonTasks.showToastMessage(getActivity(), jsonObject.optString("message"));
+                return;
+            }
             Intent callIntent = new Intent(Intent.ACTION_DIAL);
-            // A reply without a "data" object throws here and is caught below, so no dialer opens.
             callIntent.setData(Uri.parse("tel:" +jsonObject.optJSONObject("data").optString("customerCareNumber")));
             startActivity(callIntent);
         }catch (Exception e){

@@ -241,6 +241,8 @@ public class Playback extends Fragment implements View.OnClickListener, WebRespo
                 list.setArguments(arguments);
                 ((DashboardActivity) getActivity()).addNewFragment(list, "Playback List", true);
 
+            } else {
+                CommonTasks.showToastMessage(getActivity(), jObj.optString("message"));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -237,8 +237,8 @@ public class SelectYourDevice extends Fragment implements SelectDeviceRecyclerAd
 
     /**
      * Copies the name and type the server returned into the stored site at the long-pressed
-     * position, then closes the dialog. If "data" is missing, optJSONObject returns null. The
-     * resulting exception is caught here and the dialog stays open.
+     * position, then closes the dialog. A refusal carries a message and no data: the message is
+     * shown and the dialog stays open.
      */
     private void handleRenameResponse(String response)
     {
@@ -246,6 +246,10 @@ public class SelectYourDevice extends Fragment implements SelectDeviceRecyclerAd
         {
             List<SitesData> listSites = DataClass.returnSitesData();
             JSONObject obj = new JSONObject(response);
+            if (obj.optJSONObject("data") == null) {
+                CommonTasks.showToastMessage(getActivity(), obj.optString("message"));
+                return;
+            }
             listSites.get(longClickedPosition).setType(obj.optJSONObject("data").optString("type"));
             listSites.get(longClickedPosition).setName(obj.optJSONObject("data").optString("name"));
             adapter.notifyItemChanged(longClickedPosition);
