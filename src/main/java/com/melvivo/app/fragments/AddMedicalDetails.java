@@ -157,6 +157,11 @@ public class AddMedicalDetails extends Fragment implements View.OnClickListener,
             relationClickView.setClickable(false);
             genderClickAbleView.setClickable(false);
             bloodGroupClick.setClickable(false);
+            relationshipET.setClickable(false);
+            genderET.setClickable(false);
+            bloodGroupET.setClickable(false);
+            areaCodeTIL.setClickable(false);
+            areaDropDownArrow.setClickable(false);
         }
         return view;
     }
