@@ -61,7 +61,7 @@ public class Sensors extends Fragment implements SensorsSettingParentAdapter.Sen
     int namePosition;
     /**
      * Set in onCreateView so updateFromSensorNotification can be reached from outside this
-     * fragment.
+     * fragment; cleared in onDestroyView.
      */
     public static Sensors instance;
 
@@ -83,6 +83,12 @@ public class Sensors extends Fragment implements SensorsSettingParentAdapter.Sen
 
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        instance = null;
     }
 
 
