@@ -82,7 +82,7 @@ public class NotificationScreen extends Fragment implements WebResponse {
         tabs.addTab(tabs.newTab().setIcon(R.drawable.office_telephone_icon_grey));
         tabs.addTab(tabs.newTab().setIcon(R.drawable.ic_photo_camera_grey));
         tabs.addTab(tabs.newTab().setIcon(R.drawable.ic_person_grey));
-        adapter = new NotificationTabAdapter(getActivity().getSupportFragmentManager(), tabs.getTabCount());
+        adapter = new NotificationTabAdapter(getChildFragmentManager(), tabs.getTabCount());
         viewpagerNoti.setAdapter(adapter);
         // Moves the tab indicator when the pager is swiped.
         viewpagerNoti.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));

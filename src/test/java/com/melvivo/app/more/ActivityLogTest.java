@@ -32,6 +32,7 @@ import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ public class ActivityLogTest extends MoreTest {
         tabs.getTabAt(position).select();
         Fragment[] page = new Fragment[1];
         waitFor(() -> {
-            for (Fragment f : dashboard.getSupportFragmentManager().getFragments())
+            for (Fragment f : top(dashboard).getChildFragmentManager().getFragments())
                 if (PAGES[position].isInstance(f) && f.getView() != null) page[0] = f;
             return page[0] != null;
         });
@@ -112,6 +113,17 @@ public class ActivityLogTest extends MoreTest {
             assertEquals("New " + i, text(row(list, 0), R.id.titleTV));
             assertEquals(false, ((SwipeRefreshLayout) list.getParent()).isRefreshing());
         }
+    }
+
+    @Test
+    public void theLogsIconOnTheLogDoesNothing() throws Exception {
+        // The tab pages belong to the log, so the log stays the dashboard's last screen and its icon opens no second log.
+        DashboardActivity dashboard = startDashboard();
+        tab(dashboard, openLog(dashboard), 1);
+        Fragment log = top(dashboard);
+        dashboard.findViewById(R.id.imgNotification).performClick();
+        settle();
+        assertSame(log, top(dashboard));
     }
 
     @Test
