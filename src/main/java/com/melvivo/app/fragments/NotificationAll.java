@@ -98,8 +98,8 @@ public class NotificationAll extends Fragment implements WebResponse {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // The flag blocks repeat requests while the bottom stays visible. It is reset only
-                // on a status "1" response.
+                // The flag blocks repeat requests while the bottom stays visible. It is reset when
+                // the response arrives.
                 if (!loading) {
                     // Fires when the last item is fully visible. For 50 items, that is position
                     // 49.
@@ -146,7 +146,7 @@ public class NotificationAll extends Fragment implements WebResponse {
     private void onGetPagingResponse(String response, boolean isNew) {
         try {
             JSONObject mJsonRes = new JSONObject(response);
-            // Any other status leaves the list, the spinner and the loading flag unchanged.
+            // Any other status leaves the list unchanged.
             if (mJsonRes.optString("status").equalsIgnoreCase("1")) {
                 Type listType = new TypeToken<ArrayList<Notification.NotificationData>>() {}.getType();
                 ArrayList<Notification.NotificationData> jsonNotiList = new Gson().fromJson(mJsonRes.optJSONArray("data").toString(), listType);
@@ -159,12 +159,12 @@ public class NotificationAll extends Fragment implements WebResponse {
 
                 // The whole list is redrawn, because items may have been added at either end.
                 adapter.notifyDataSetChanged();
-                swipeContainer.setRefreshing(false);
-                loading = false;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
+        swipeContainer.setRefreshing(false);
+        loading = false;
     }
 }

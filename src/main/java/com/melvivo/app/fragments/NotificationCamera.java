@@ -133,8 +133,8 @@ public class NotificationCamera extends Fragment implements WebResponse {
     }
 
     /**
-     * Applies a page only when status is "1": it adds the items, stops the refresh spinner and
-     * clears loading. Any other status or a parse error leaves all three unchanged.
+     * Adds the page's items only when status is "1". Whatever the reply, it then stops the refresh
+     * spinner and clears loading.
      */
     private void onGetPagingResponse(String response, boolean before) {
         JSONObject jsonObject;
@@ -154,11 +154,11 @@ public class NotificationCamera extends Fragment implements WebResponse {
                 }
                 // Notifies the whole list because a prepend shifts every existing position.
                 adapter.notifyDataSetChanged();
-                swipeContainer.setRefreshing(false);
-                loading = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        swipeContainer.setRefreshing(false);
+        loading = false;
     }
 }

@@ -46,8 +46,8 @@ public class NotificationUser extends Fragment implements WebResponse {
 
     LinearLayoutManager mLayoutManager;
     /**
-     * Set when a paging request starts and cleared only after a successful response, so further
-     * scroll events cannot start a second request while one is pending.
+     * Set when a paging request starts and cleared when its response arrives, so further scroll
+     * events cannot start a second request while one is pending.
      */
     private boolean loading = false;
     private NotificationRecyclerAdapter adapter;
@@ -161,8 +161,7 @@ public class NotificationUser extends Fragment implements WebResponse {
         try {
 
             JSONObject jObj = new JSONObject(result);
-            // Only status "1" changes the list. Only then are loading and the refresh spinner
-            // cleared.
+            // Only status "1" changes the list.
             if (jObj.optString("status").equalsIgnoreCase("1")) {
 
                 Type listType = new TypeToken<ArrayList<Notification.NotificationData>>() {
@@ -180,14 +179,13 @@ public class NotificationUser extends Fragment implements WebResponse {
                 // Full refresh, since items may have been inserted at the front, which shifts
                 // every position.
                 adapter.notifyDataSetChanged();
-
-                swipeContainer.setRefreshing(false);
-                loading = false;
             }
         }
         catch (Exception e) {
             e.printStackTrace();
         }
+        swipeContainer.setRefreshing(false);
+        loading = false;
     }
 
 }

@@ -60,8 +60,9 @@ public class ActivityLogTest extends MoreTest {
         return page[0].getView().findViewById(R.id.notificationRV);
     }
 
-    /** A pull on the list's refresh layout: its listener, if it has one, as the gesture calls it. */
+    /** A pull on the list's refresh layout as the gesture makes it: the spinner shows, then its listener, if it has one, is called. */
     private static void pull(RecyclerView list) {
+        ((SwipeRefreshLayout) list.getParent()).setRefreshing(true);
         SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(list.getParent(), "mListener");
         if (listener != null) listener.onRefresh();
     }
@@ -112,6 +113,20 @@ public class ActivityLogTest extends MoreTest {
             list.scrollToPosition(0);
             assertEquals("New " + i, text(row(list, 0), R.id.titleTV));
             assertEquals(false, ((SwipeRefreshLayout) list.getParent()).isRefreshing());
+        }
+    }
+
+    @Test
+    public void aRefusedPageStopsTheSpinner() throws Exception {
+        // Meera, a sub-user of site 1, has its log open when the owner removes her: the pages are refused.
+        signIn("9988776655", "4321");
+        DashboardActivity dashboard = openDashboard();
+        TabLayout tabs = openLog(dashboard);
+        json("/v1/user/sub-users/delete", "siteId=1&customerId=103", token(MOBILE, PASSCODE));
+        for (int i = 0; i < 4; i++) {
+            RecyclerView list = tab(dashboard, tabs, i);
+            pull(list);
+            waitFor(() -> !((SwipeRefreshLayout) list.getParent()).isRefreshing());
         }
     }
 
