@@ -34,12 +34,12 @@ import org.json.JSONObject;
 /**
  * Screen with one SMS and one push toggle icon for each alarm event. Each icon's tag string holds
  * its on/off state. That state is loaded from the server when the view is created and sent back
- * when the view is destroyed.
+ * when the view is destroyed, if the load has been applied by then.
  */
 public class NotificationSettings extends Fragment implements View.OnClickListener, WebResponse {
     /**
      * Set to the latest instance each time a view is created, so it always points at the most
-     * recently shown screen.
+     * recently shown screen. Cleared when that screen's view is destroyed.
      */
     public static NotificationSettings mInstance;
     @BindView(R.id.armSMS) ImageView armSMS;
@@ -62,6 +62,8 @@ public class NotificationSettings extends Fragment implements View.OnClickListen
       * on each successful load.
       */
      private static ArrayList<NotificationSetting> notificationSettings=new ArrayList<>();
+    /** Set once this view's load has been applied; until then its icons hold the layout's defaults. */
+    private boolean loaded = false;
 
     @Nullable
     @Override
@@ -76,6 +78,7 @@ public class NotificationSettings extends Fragment implements View.OnClickListen
         Singleton.fontChanger.replaceFonts((ViewGroup) v);
         SMSTV.setTypeface(Singleton.ROBOTO);
         PUSHTV.setTypeface(Singleton.ROBOTO);
+        loaded = false;
         getNotificationSettingsCall();
         setClickListener();
         return v;
@@ -263,6 +266,7 @@ public class NotificationSettings extends Fragment implements View.OnClickListen
                 notificationSettings.clear();
                 notificationSettings.addAll(list);
                 setNotificationData(notificationSettings);
+                loaded = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -464,13 +468,15 @@ public class NotificationSettings extends Fragment implements View.OnClickListen
         return null;
     }
     /**
-     * Saving happens on leaving the screen, not on each tap. It still works after
-     * super.onDestroyView() because the bound fields are never cleared here.
+     * Saving happens on leaving the screen, not on each tap, and only once the load has been
+     * applied, so a load that failed or has not arrived leaves the stored settings alone. It still
+     * works after super.onDestroyView() because the bound fields are never cleared here.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         Log.e("onDestroyView","onDestroyView");
-        sendNotificationSettingsCall();
+        if (loaded) sendNotificationSettingsCall();
+        if (mInstance == this) mInstance = null;
     }
 }

@@ -36,4 +36,14 @@ public class NotificationSettingsTest extends MoreTest {
         waitFor(() -> !(top(dashboard) instanceof NotificationSettings) && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("110111101100", load(dashboard));
     }
+
+    @Test
+    public void leavingBeforeTheLoadSavesNothing() throws Exception {
+        DashboardActivity dashboard = startDashboard();
+        dashboard.findViewById(R.id.txtNotification).performClick();
+        dashboard.getSupportFragmentManager().executePendingTransactions();
+        dashboard.onBackPressed();
+        settle();
+        assertEquals("010111011101", load(dashboard));
+    }
 }
