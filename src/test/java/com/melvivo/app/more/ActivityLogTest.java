@@ -32,6 +32,7 @@ import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,15 +53,16 @@ public class ActivityLogTest extends MoreTest {
         tabs.getTabAt(position).select();
         Fragment[] page = new Fragment[1];
         waitFor(() -> {
-            for (Fragment f : dashboard.getSupportFragmentManager().getFragments())
+            for (Fragment f : top(dashboard).getChildFragmentManager().getFragments())
                 if (PAGES[position].isInstance(f) && f.getView() != null) page[0] = f;
             return page[0] != null;
         });
         return page[0].getView().findViewById(R.id.notificationRV);
     }
 
-    /** A pull on the list's refresh layout: its listener, if it has one, as the gesture calls it. */
+    /** A pull on the list's refresh layout as the gesture makes it: the spinner shows, then its listener, if it has one, is called. */
     private static void pull(RecyclerView list) {
+        ((SwipeRefreshLayout) list.getParent()).setRefreshing(true);
         SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(list.getParent(), "mListener");
         if (listener != null) listener.onRefresh();
     }
@@ -112,6 +114,31 @@ public class ActivityLogTest extends MoreTest {
             assertEquals("New " + i, text(row(list, 0), R.id.titleTV));
             assertEquals(false, ((SwipeRefreshLayout) list.getParent()).isRefreshing());
         }
+    }
+
+    @Test
+    public void aRefusedPageStopsTheSpinner() throws Exception {
+        // Meera, a sub-user of site 1, has its log open when the owner removes her: the pages are refused.
+        signIn("9988776655", "4321");
+        DashboardActivity dashboard = openDashboard();
+        TabLayout tabs = openLog(dashboard);
+        json("/v1/user/sub-users/delete", "siteId=1&customerId=103", token(MOBILE, PASSCODE));
+        for (int i = 0; i < 4; i++) {
+            RecyclerView list = tab(dashboard, tabs, i);
+            pull(list);
+            waitFor(() -> !((SwipeRefreshLayout) list.getParent()).isRefreshing());
+        }
+    }
+
+    @Test
+    public void theLogsIconOnTheLogDoesNothing() throws Exception {
+        // The tab pages belong to the log, so the log stays the dashboard's last screen and its icon opens no second log.
+        DashboardActivity dashboard = startDashboard();
+        tab(dashboard, openLog(dashboard), 1);
+        Fragment log = top(dashboard);
+        dashboard.findViewById(R.id.imgNotification).performClick();
+        settle();
+        assertSame(log, top(dashboard));
     }
 
     @Test
