@@ -42,9 +42,9 @@ public class AccessRightRecyclerAdapter extends RecyclerView.Adapter<AccessRight
         // getCameraName() must not be null, or toString() throws.
         holder.cameraName.setText(dataList.get(position).getCameraName().toString());
 
-        if (dataList.get(position).getChecked()) {
-            holder.cameraSwitch.setChecked(true);
-        }
+        // A recycled row's old listener is removed first, so setting the switch reports no change.
+        holder.cameraSwitch.setOnCheckedChangeListener(null);
+        holder.cameraSwitch.setChecked(dataList.get(position).getChecked());
         // The listener is replaced on every bind. The captured position is the one from the latest
         // bind of this row.
         holder.cameraSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

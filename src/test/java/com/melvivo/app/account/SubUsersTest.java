@@ -89,6 +89,19 @@ public class SubUsersTest extends AccountTest {
     }
 
     @Test
+    public void aCameraSwitchedOnAndOffShowsOffAndLeavesTheOthers() throws Exception {
+        open(R.id.llSubUsers);
+        save(rights(edit(1), r -> {
+            camera(r, 1).performClick();
+            camera(r, 1).performClick();
+            assertFalse(camera(r, 1).isChecked());
+            assertTrue(camera(r, 0).isChecked());
+        }));
+        assertEquals("{\"armDisarm\":1,\"account\":0,\"alarm\":0,\"cameras\":[11]}",
+                fields(entry(nextSummarySite(0), "customers", "mobile", "9988776655"), "permissions"));
+    }
+
+    @Test
     public void deletesSubUser() throws Exception {
         open(R.id.llSubUsers);
         click(edit(1), R.id.btnDel);
