@@ -176,7 +176,6 @@ extends RecyclerView.Adapter<SubUserAdapter.SubUserHolder>{
         public void bindType(int position) {
             super.bindType(position);
             txtAdmin.setText(subUserdataArrayList.get(position).getFirstName());
-            txtAdmin.setText("");
         }
 
 

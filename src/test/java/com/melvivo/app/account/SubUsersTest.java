@@ -16,7 +16,6 @@ import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +48,7 @@ public class SubUsersTest extends AccountTest {
         open(R.id.llSubUsers);
         SubUsers list = page(SubUsers.class);
         assertEquals(View.VISIBLE, view(list, R.id.add_icon).getVisibility());
-        assertNotNull(row(view(list, R.id.subUsersRV), 0).findViewById(R.id.txtAdmin));
+        assertEquals("Asha", text(row(view(list, R.id.subUsersRV), 0), R.id.txtAdmin));
         assertEquals("Meera Shah", name(1));
 
         click(list, R.id.add_icon);
