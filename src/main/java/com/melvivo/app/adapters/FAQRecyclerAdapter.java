@@ -49,6 +49,10 @@ public class FAQRecyclerAdapter extends RecyclerView.Adapter<FAQRecyclerAdapter.
     public void onBindViewHolder(FAQViewHolder holder, int position) {
         holder.txtques.setText(String.valueOf(faqList.get(position).getQuestion()));
         holder.txtAns.setText(String.valueOf(faqList.get(position).getAnswer()));
+        // A reused row starts folded, with the down arrow, as the layout declares it.
+        holder.txtAns.setVisibility(View.GONE);
+        holder.imgDropDown.setImageResource(R.drawable.ic_keyboard_arrow_down_orange);
+        holder.imgDropDown.setTag("imgDropDown");
     }
 
     @Override

@@ -53,6 +53,18 @@ public class ConnectTest extends MoreTest {
         assertEquals(2, count(faq.getView().findViewById(R.id.faqRV)));
     }
 
+    @Test
+    public void aSearchShowsTheQuestionsLeftFolded() throws Exception {
+        FAQ faq = openCamerasFound(startDashboard());
+        RecyclerView questions = faq.getView().findViewById(R.id.faqRV);
+        row(questions, 0).findViewById(R.id.faqRL).performClick();
+        row(questions, 1).findViewById(R.id.faqRL).performClick();
+        ((EditText) faq.getView().findViewById(R.id.searchET)).setText("old");
+        View left = row(questions, 0);
+        assertEquals(View.GONE, left.findViewById(R.id.txtAns).getVisibility());
+        assertEquals("imgDropDown", left.findViewById(R.id.imgDropDown).getTag());
+    }
+
     /** Opens Connect, searches "CAM" and opens the one category left, Cameras (the second of three). */
     private static FAQ openCamerasFound(DashboardActivity dashboard) {
         Connect.faqList.clear();
