@@ -38,11 +38,6 @@ public class SensorSettingChildAdapter extends RecyclerView.Adapter<SensorSettin
     private ArrayList<SensorsData> sensorsDataArrayList;
     private int parentPos;
     Context context;
-    /**
-     * Held on the adapter, not on each holder, so all rows share one edit-mode toggle. It is set
-     * by the edit icon and cleared by the keyboard Done action.
-     */
-    boolean isEditMode = false;
 
     public SensorSettingChildAdapter(ChildClickEvents childClickEvents, int parentPos, ArrayList<SensorsData> sensorsDataArrayList, Context context) {
         this.childClickEvents = childClickEvents;
@@ -172,7 +167,8 @@ public class SensorSettingChildAdapter extends RecyclerView.Adapter<SensorSettin
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     childClickEvents.keyboardDoneAction(parentPos, position, holder.roomNameET.getText().toString());
                     holder.roomNameET.setCursorVisible(false);
-                    isEditMode = false;
+                    holder.roomNameET.setEnabled(false);
+                    holder.isEditMode = false;
                     holder.editIcon.setImageResource(R.drawable.ic_pencil_orange);
                     holder.sensornameView.setVisibility(View.GONE);
                 }
@@ -191,7 +187,11 @@ public class SensorSettingChildAdapter extends RecyclerView.Adapter<SensorSettin
      * Holds one sensor row. Only the edit icon is registered with this click listener.
      */
     public class SensorChildHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-
+        /**
+         * Held on each holder, so every row has its own edit-mode toggle. It is set by the edit
+         * icon and cleared by its next tap or the keyboard Done action.
+         */
+        boolean isEditMode = false;
 
         public SensorChildHolder(View itemView) {
             super(itemView);
@@ -263,6 +263,7 @@ public class SensorSettingChildAdapter extends RecyclerView.Adapter<SensorSettin
                     } else {
 
                         roomNameET.setCursorVisible(false);
+                        roomNameET.setEnabled(false);
                         editIcon.setImageResource(R.drawable.ic_pencil_orange);
                         sensornameView.setVisibility(View.GONE);
                         isEditMode = false;

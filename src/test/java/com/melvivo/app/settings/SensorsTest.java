@@ -56,6 +56,17 @@ public class SensorsTest extends ScreenTest {
     }
 
     @Test
+    public void anEditLeftOpenIsSavedFromItsOwnRow() throws Exception {
+        Sensors sensors = openSetting(startDashboard(), R.id.llSensors, Sensors.class);
+        View mainDoor = sensorRow(sensors, 0, 0);
+        mainDoor.findViewById(R.id.editIcon).performClick();
+        ((EditText) mainDoor.findViewById(R.id.roomNameET)).setText("Front Door");
+        sensorRow(sensors, 0, 1).findViewById(R.id.editIcon).performClick();
+        mainDoor.findViewById(R.id.editIcon).performClick();
+        waitFor(() -> "Front Door".equals(stored(31).getName()));
+    }
+
+    @Test
     public void aBlankNameKeepsTheOldOne() throws Exception {
         DashboardActivity dashboard = startDashboard();
         View hallway = sensorRow(openSetting(dashboard, R.id.llSensors, Sensors.class), 1, 1);
