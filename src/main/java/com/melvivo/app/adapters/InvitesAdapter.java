@@ -34,7 +34,7 @@ public class InvitesAdapter extends RecyclerView.Adapter<InvitesAdapter.InvitesV
     @Override
     public InvitesViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.invite_list_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.invite_list_item, parent, false);
         return new InvitesViewHolder(view);
     }
 
