@@ -16,7 +16,6 @@ import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +48,7 @@ public class SubUsersTest extends AccountTest {
         open(R.id.llSubUsers);
         SubUsers list = page(SubUsers.class);
         assertEquals(View.VISIBLE, view(list, R.id.add_icon).getVisibility());
-        assertNotNull(row(view(list, R.id.subUsersRV), 0).findViewById(R.id.txtAdmin));
+        assertEquals("Asha", text(row(view(list, R.id.subUsersRV), 0), R.id.txtAdmin));
         assertEquals("Meera Shah", name(1));
 
         click(list, R.id.add_icon);
@@ -85,6 +84,19 @@ public class SubUsersTest extends AccountTest {
         page(SubUsers.class);
 
         assertEquals("{\"armDisarm\":1,\"account\":0,\"alarm\":1,\"cameras\":[11,12]}",
+                fields(entry(nextSummarySite(0), "customers", "mobile", "9988776655"), "permissions"));
+    }
+
+    @Test
+    public void aCameraSwitchedOnAndOffShowsOffAndLeavesTheOthers() throws Exception {
+        open(R.id.llSubUsers);
+        save(rights(edit(1), r -> {
+            camera(r, 1).performClick();
+            camera(r, 1).performClick();
+            assertFalse(camera(r, 1).isChecked());
+            assertTrue(camera(r, 0).isChecked());
+        }));
+        assertEquals("{\"armDisarm\":1,\"account\":0,\"alarm\":0,\"cameras\":[11]}",
                 fields(entry(nextSummarySite(0), "customers", "mobile", "9988776655"), "permissions"));
     }
 
