@@ -23,16 +23,21 @@ public class ScheduleTest extends ScreenTest {
         return nextSummaryDevice(site).getAsJsonArray("schedules").get(0).getAsJsonObject();
     }
 
+    /** Opens the schedule screen, switches it on and picks arm at 22:30 and disarm at 06:15. */
+    private static View newSchedule(DashboardActivity dashboard) {
+        View v = openSetting(dashboard, R.id.llSetSchedule, Schedule.class).getView();
+        v.findViewById(R.id.scheduleSwitch).performClick();
+        pickTime(v.findViewById(R.id.etArmTime), 22, 30);
+        pickTime(v.findViewById(R.id.etDisArmTime), 6, 15);
+        return v;
+    }
+
     @Test
     public void addEditAndSwitchSchedule() throws Exception {
         // The owner of the office site, which has no schedule yet.
         Singleton.getSharedPrefs().edit().putInt(Constants.SELECTED_SITE_POSITION, 1).commit();
         DashboardActivity dashboard = startDashboardAs(token("9988776655", "4321"));
-        Schedule schedule = openSetting(dashboard, R.id.llSetSchedule, Schedule.class);
-        View v = schedule.getView();
-        v.findViewById(R.id.scheduleSwitch).performClick();
-        pickTime(v.findViewById(R.id.etArmTime), 22, 30);
-        pickTime(v.findViewById(R.id.etDisArmTime), 6, 15);
+        View v = newSchedule(dashboard);
         v.findViewById(R.id.llEvery).performClick();
         v.findViewById(R.id.llSat).performClick();
         v.findViewById(R.id.llSun).performClick();
@@ -64,10 +69,7 @@ public class ScheduleTest extends ScreenTest {
     @Test
     public void daysLeftUntouchedAreSentAsOff() throws Exception {
         Singleton.getSharedPrefs().edit().putInt(Constants.SELECTED_SITE_POSITION, 1).commit();
-        View v = openSetting(startDashboardAs(token("9988776655", "4321")), R.id.llSetSchedule, Schedule.class).getView();
-        v.findViewById(R.id.scheduleSwitch).performClick();
-        pickTime(v.findViewById(R.id.etArmTime), 22, 30);
-        pickTime(v.findViewById(R.id.etDisArmTime), 6, 15);
+        View v = newSchedule(startDashboardAs(token("9988776655", "4321")));
         v.findViewById(R.id.llMon).performClick();
         v.findViewById(R.id.llWed).performClick();
         v.findViewById(R.id.btnSave).performClick();

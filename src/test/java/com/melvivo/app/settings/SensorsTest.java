@@ -23,6 +23,13 @@ public class SensorsTest extends ScreenTest {
         return row((RecyclerView) row(groups, group).findViewById(R.id.childSensorRV), child);
     }
 
+    /** Opens the row's name for editing, types the name and saves it with the edit icon. */
+    private static void rename(View row, String name) {
+        row.findViewById(R.id.editIcon).performClick();
+        ((EditText) row.findViewById(R.id.roomNameET)).setText(name);
+        row.findViewById(R.id.editIcon).performClick();
+    }
+
     private static SensorsData stored(int id) {
         for (SensorsData s : DataClass.returnSensorsData()) if (s.getId() == id) return s;
         return null;
@@ -33,10 +40,7 @@ public class SensorsTest extends ScreenTest {
         Sensors sensors = openSetting(startDashboard(), R.id.llSensors, Sensors.class);
 
         // Rename Hallway, the second sensor of the MOTION group.
-        View hallway = sensorRow(sensors, 1, 1);
-        hallway.findViewById(R.id.editIcon).performClick();
-        ((EditText) hallway.findViewById(R.id.roomNameET)).setText("Hall");
-        hallway.findViewById(R.id.editIcon).performClick();
+        rename(sensorRow(sensors, 1, 1), "Hall");
         waitFor(() -> DataClass.returnSensorsData().stream().anyMatch(s -> "Hall".equals(s.getName())));
 
         // Living Room, the first of the MOTION group, to in-home arm.
@@ -69,10 +73,7 @@ public class SensorsTest extends ScreenTest {
     @Test
     public void aBlankNameKeepsTheOldOne() throws Exception {
         DashboardActivity dashboard = startDashboard();
-        View hallway = sensorRow(openSetting(dashboard, R.id.llSensors, Sensors.class), 1, 1);
-        hallway.findViewById(R.id.editIcon).performClick();
-        ((EditText) hallway.findViewById(R.id.roomNameET)).setText("");
-        hallway.findViewById(R.id.editIcon).performClick();
+        rename(sensorRow(openSetting(dashboard, R.id.llSensors, Sensors.class), 1, 1), "");
         settle();
 
         dashboard.onBackPressed();
