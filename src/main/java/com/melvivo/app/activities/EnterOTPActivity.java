@@ -142,7 +142,7 @@ public class EnterOTPActivity extends AppCompatActivity implements View.OnClickL
         // Request code 53 is the one matched in onWebResponse to route the reply to
         // onResendOTPResponse.
         WebCall webCall = new WebCall(EnterOTPActivity.this, EnterOTPActivity.this, jsonObjectRequest,
-                "/v1/user/resend-otp", 53, Boolean.valueOf(true));
+                "/v1/user/resend-otp", 53, true);
         webCall.execute();
     }
 

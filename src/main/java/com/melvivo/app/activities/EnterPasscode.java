@@ -133,7 +133,7 @@ public class EnterPasscode extends AppCompatActivity implements View.OnClickList
     }
 
     private void logoutUserWebCall() {
-        new WebCall(EnterPasscode.this, (WebResponse) EnterPasscode.this, null, "/v1/customer/logout", 32, false).execute();
+        new WebCall(EnterPasscode.this, EnterPasscode.this, null, "/v1/customer/logout", 32, false).execute();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class EnterPasscode extends AppCompatActivity implements View.OnClickList
         parameters.put("mobile", sharedPreferences.getString(Constants.MOBILE_NUMBER, ""));
         parameters.put("passcode", passcodeET.getText().toString());
         parameters.put("imei", CommonTasks.getDeviceIDNumber(this));
-        new WebCall(EnterPasscode.this, (WebResponse) EnterPasscode.this, parameters,
+        new WebCall(EnterPasscode.this, EnterPasscode.this, parameters,
                 "/v1/user/verify-passcode", 54, false, true).execute();
     }
 

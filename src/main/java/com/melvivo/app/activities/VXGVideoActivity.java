@@ -21,8 +21,6 @@ import butterknife.ButterKnife;
 import com.melvivo.app.R;
 import com.melvivo.app.Singleton;
 import com.melvivo.app.fragments.SelectYourDevice;
-import com.melvivo.app.models.CamerasData;
-import com.melvivo.app.models.SitesData;
 import com.melvivo.app.utilities.CommonTasks;
 import com.melvivo.app.utilities.DataClass;
 import com.melvivo.app.utilities.Log;
@@ -124,9 +122,9 @@ public class VXGVideoActivity extends AppCompatActivity implements MediaPlayer.M
             HashMap<String, String> map = new HashMap<>();
             // Both lookups use stored positions into shared lists. A bad position, such as -1,
             // throws here and is swallowed by the catch, so no request goes out.
-            map.put("cameraId", String.valueOf(((CamerasData) DataClass.returnCamerasData().get(layoutPosition)).getId()));
-            map.put("siteId", String.valueOf(((SitesData) DataClass.returnSitesData().get(SelectYourDevice.selectDevicePosition)).getId()));
-            map.put("rtsp", String.valueOf("1"));
+            map.put("cameraId", String.valueOf(DataClass.returnCamerasData().get(layoutPosition).getId()));
+            map.put("siteId", String.valueOf(DataClass.returnSitesData().get(SelectYourDevice.selectDevicePosition).getId()));
+            map.put("rtsp", "1");
             Log.e("map", String.valueOf(map));
             // Tag 43 marks this request. onWebResponse acts only on that tag.
             new WebCall(this, this, map, "/v1/device/camera", 43, true).execute();

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.melvivo.app.R;
 import com.melvivo.app.Singleton;
 import com.melvivo.app.activities.OpenNotifImage;
-import com.melvivo.app.models.ImagesData;
 import com.melvivo.app.models.Notification;
 import com.melvivo.app.utilities.CommonTasks;
 
@@ -110,8 +109,8 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter< Notificat
 
         Intent intent = new Intent(context, OpenNotifImage.class);
         // Both extras are strings. String.valueOf turns a null URL into the text "null".
-        intent.putExtra("imageId",String.valueOf(((ImagesData) notifications.get(parentPosition).getImages().get(position)).getId()));
-        intent.putExtra("imageURL", String.valueOf(((ImagesData) notifications.get(parentPosition).getImages().get(position)).getUrl()));
+        intent.putExtra("imageId",String.valueOf(notifications.get(parentPosition).getImages().get(position).getId()));
+        intent.putExtra("imageURL", String.valueOf(notifications.get(parentPosition).getImages().get(position).getUrl()));
         context.startActivity(intent);
     }
 }

@@ -80,15 +80,15 @@ public class SensorSettingChildAdapter extends RecyclerView.Adapter<SensorSettin
         } else {
             holder.childSwitch.setChecked(true);
             holder.llRadiobtn.setVisibility(View.VISIBLE);
-            if (sensorsDataArrayList.get(position).getMode().toString().equalsIgnoreCase("arm")) {
+            if (sensorsDataArrayList.get(position).getMode().equalsIgnoreCase("arm")) {
                 holder.armRB.setChecked(true);
-            } else if (sensorsDataArrayList.get(position).getMode().toString().equalsIgnoreCase("in-home-arm")) {
+            } else if (sensorsDataArrayList.get(position).getMode().equalsIgnoreCase("in-home-arm")) {
 
                 holder.inHomeRB.setChecked(true);
-            } else if (sensorsDataArrayList.get(position).getMode().toString().equalsIgnoreCase("bell-sound")) {
+            } else if (sensorsDataArrayList.get(position).getMode().equalsIgnoreCase("bell-sound")) {
 
                 holder.bellSoundRB.setChecked(true);
-            } else if (sensorsDataArrayList.get(position).getMode().toString().equalsIgnoreCase("24-7")) {
+            } else if (sensorsDataArrayList.get(position).getMode().equalsIgnoreCase("24-7")) {
                 holder.lastRB.setChecked(true);
             }
         }

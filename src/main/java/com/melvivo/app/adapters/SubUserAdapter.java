@@ -84,7 +84,7 @@ extends RecyclerView.Adapter<SubUserAdapter.SubUserHolder>{
 
         super.getItemViewType(position);
         // getType() must be non-null, or this throws while rows are laid out.
-        if(subUserdataArrayList.get(position).getType().toString().equalsIgnoreCase("ADMIN")){
+        if(subUserdataArrayList.get(position).getType().equalsIgnoreCase("ADMIN")){
             return 1;
         }
         else{
@@ -142,8 +142,7 @@ extends RecyclerView.Adapter<SubUserAdapter.SubUserHolder>{
 
             // A pending invitation appends " (Pending)" after the first and last name. getPivot()
             // and getInvitation() must be non-null.
-            if(subUserdataArrayList.get(position).getPivot().getInvitation().
-                    toString().equalsIgnoreCase("pending")) {
+            if(subUserdataArrayList.get(position).getPivot().getInvitation().equalsIgnoreCase("pending")) {
             userName.setText(CommonTasks.setFirstLetterCap(subUserdataArrayList.get(position).getFirstName().
                     toString())+" "+ CommonTasks.setFirstLetterCap(subUserdataArrayList.get(position).getLastName().
                     toString())+" (Pending)");
@@ -154,7 +153,7 @@ extends RecyclerView.Adapter<SubUserAdapter.SubUserHolder>{
                         toString()));
             }
 
-            if(subUserdataArrayList.get(position).getType().toString().equalsIgnoreCase("ADMIN")){
+            if(subUserdataArrayList.get(position).getType().equalsIgnoreCase("ADMIN")){
                 subUserNextIV.setVisibility(View.GONE);
             }
 

@@ -208,7 +208,7 @@ public class Invitation extends Fragment implements InvitesAdapter.InvitesItemCl
                 String jsonArr = jsonObject.optString("data");
                 Type type = new TypeToken<List<InvitesModel>>() {
                 }.getType();
-                List<InvitesModel> invitesModelsList1 = new Gson().fromJson(jsonArr.toString(), type);
+                List<InvitesModel> invitesModelsList1 = new Gson().fromJson(jsonArr, type);
                 // clear and addAll keep the instance that the adapter holds.
                 invitesModelsList.clear();
                 invitesModelsList.addAll(invitesModelsList1);

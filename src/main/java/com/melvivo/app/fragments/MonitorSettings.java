@@ -54,7 +54,7 @@ public class MonitorSettings extends Fragment implements CompoundButton.OnChecke
         sharedPreferences = Singleton.getSharedPrefs();
         if (getArguments() != null) {
             layoutPosition = getArguments().getInt("layoutPosition");
-            if (DataClass.returnCamerasData().get(layoutPosition).getMode().toString().equalsIgnoreCase("on"))
+            if (DataClass.returnCamerasData().get(layoutPosition).getMode().equalsIgnoreCase("on"))
                 cameraSwitch.setChecked(true);
             if (DataClass.returnCamerasData().get(layoutPosition).getNotification() == 1)
                 notiSwitch.setChecked(true);
@@ -150,7 +150,7 @@ public class MonitorSettings extends Fragment implements CompoundButton.OnChecke
                 Type type = new TypeToken<CamerasData>() {
                 }.getType();
                 CamerasData camerasData = new Gson().fromJson(res.optString("data"), type);
-                if (camerasData.getMode().toString().equalsIgnoreCase("on")) {
+                if (camerasData.getMode().equalsIgnoreCase("on")) {
                     DataClass.returnCamerasData().get(layoutPosition).setMode("on");
                     cameraSwitch.setChecked(true);
                 } else {

@@ -280,7 +280,7 @@ public class NotificationSettings extends Fragment implements View.OnClickListen
      */
     private void setNotificationData(ArrayList<NotificationSetting> notificationSettings) {
         for (NotificationSetting setting:notificationSettings) {
-            switch (setting.getEvent().toString()){
+            switch (setting.getEvent()){
                 case "arm":
                     if(setting.getSms()==1){
                         // The tag must be set along with the image, because onClick and

@@ -17,7 +17,6 @@ import com.google.gson.reflect.TypeToken;
 import com.melvivo.app.R;
 import com.melvivo.app.Singleton;
 import com.melvivo.app.activities.DashboardActivity;
-import com.melvivo.app.models.CamerasData;
 import com.melvivo.app.models.PlaybackModel;
 import com.melvivo.app.utilities.CommonTasks;
 import com.melvivo.app.utilities.DataClass;
@@ -188,7 +187,7 @@ public class Playback extends Fragment implements View.OnClickListener, WebRespo
 
         HashMap<String, String> dataHash = new HashMap<>();
         dataHash.put("site_id", String.valueOf(DataClass.returnSelectedSitesData().getId()));
-        dataHash.put("camera_id", String.valueOf(((CamerasData) DataClass.returnCamerasData().get(layoutPosition)).getId()));
+        dataHash.put("camera_id", String.valueOf(DataClass.returnCamerasData().get(layoutPosition).getId()));
         // Date and time are joined with no separator and the spaces are removed from the time.
         // Example: date D and time "T M" become "DT" + "M".
         dataHash.put("start_time", startDate+startTime.replace(" ", ""));
@@ -226,7 +225,7 @@ public class Playback extends Fragment implements View.OnClickListener, WebRespo
                 }.getType();
                 Gson gson = new Gson();
                 // The response payload is read as a string and parsed into a PlaybackModel.
-                PlaybackModel pModel = gson.fromJson(jObj.optString("data").toString(), userType);
+                PlaybackModel pModel = gson.fromJson(jObj.optString("data"), userType);
 
                 // totalMatches is compared as the string "0". With no matches, a toast is shown
                 // and the user stays on this screen.

@@ -425,7 +425,7 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
         try {
             // An active SOS keeps the SOS icon in the centre over the state icon. If the device
             // data or its SOS value is missing, the state icon is used instead.
-            if(DataClass.returnDeviceData().getSos().toString().equalsIgnoreCase("1")) {
+            if(DataClass.returnDeviceData().getSos().equalsIgnoreCase("1")) {
                 centerIconChangeAnimation(imgcenter, R.drawable.center_icon_sos);
             }else{
                 centerIconChangeAnimation(imgcenter, R.drawable.center_icon_arm);
@@ -452,7 +452,7 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
         imgInHomeArm.setImageDrawable(getResources().getDrawable(R.drawable.inhomearm_icon_gray_safety));
         imgInHomeArm.setTag("imgInHomeArmGrey");
         try {
-            if(DataClass.returnDeviceData().getSos().toString().equalsIgnoreCase("1")) {
+            if(DataClass.returnDeviceData().getSos().equalsIgnoreCase("1")) {
                 centerIconChangeAnimation(imgcenter, R.drawable.center_icon_sos);
             }else{
                 centerIconChangeAnimation(imgcenter, R.drawable.center_icon_disarm);
@@ -479,7 +479,7 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
         imgDisArm.setImageDrawable(getResources().getDrawable(R.drawable.disarm_icon_grey_safety));
         imgDisArm.setTag("imgDisArmGrey");
         try {
-            if(DataClass.returnDeviceData().getSos().toString().equalsIgnoreCase("1")) {
+            if(DataClass.returnDeviceData().getSos().equalsIgnoreCase("1")) {
                 centerIconChangeAnimation(imgcenter, R.drawable.center_icon_sos);
             }else{
                 centerIconChangeAnimation(imgcenter, R.drawable.center_icon_safety);
@@ -574,13 +574,13 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
             if(object.optString("status").equalsIgnoreCase("1")) {
                 if (istravelWebCall) {
                     DataClass.returnDeviceData().setTravel(object.optJSONObject("data").optString("travel"));
-                    if(object.optJSONObject("data").optString("travel").toString().equalsIgnoreCase("0")){
+                    if(object.optJSONObject("data").optString("travel").equalsIgnoreCase("0")){
                         CommonTasks.showToastMessage(getActivity(),"Travel mode is now off");
                         istravelWebCall = false;
                     }
                 } else {
                     DataClass.returnSummaryData().getData().setDnd(object.optJSONObject("data").optString("dnd"));
-                    if(object.optJSONObject("data").optString("dnd").toString().equalsIgnoreCase("0")){
+                    if(object.optJSONObject("data").optString("dnd").equalsIgnoreCase("0")){
                         CommonTasks.showToastMessage(getActivity(),"DND mode is now off");
                     }
                 }
@@ -906,11 +906,11 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
         // Starting from the half size, this scales up by sizefactor and then takes a tenth, giving
         // the same end size as a direct full shrink. For example, 200 px becomes 24 px, which is
         // 240 / 10.
-        valueAnimator((int) (imgArm.getWidth()), (int) (imgArm.getWidth() * sizefactor)/10, imgArm.getHeight(), (int) (imgArm.getHeight() * sizefactor)/10, imgArm, 1000);
-        valueAnimator((int) (imgDisArm.getWidth()), (int) (imgDisArm.getWidth() * sizefactor)/10, imgDisArm.getHeight(), (int) (imgDisArm.getHeight() * sizefactor)/10, imgDisArm, 1000);
-        valueAnimator((int) (imgInHomeArm.getWidth()), (int) (imgInHomeArm.getWidth() * sizefactor/10), imgInHomeArm.getHeight(), (int) (imgInHomeArm.getHeight() * sizefactor/10), imgInHomeArm, 1000);
-        valueAnimator((int) (imgSOS.getWidth()), (int) (imgSOS.getWidth() * sizefactor)/10, imgSOS.getHeight(), (int) (imgSOS.getHeight() * sizefactor/10), imgSOS, 1000);
-        valueAnimator((int) (centeralCard.getWidth()), (int) (centeralCard.getWidth() * sizefactor/10),centeralCard.getHeight(), (int) (centeralCard.getHeight() * sizefactor/10), centeralCard, 1000);
+        valueAnimator(imgArm.getWidth(), (int) (imgArm.getWidth() * sizefactor)/10, imgArm.getHeight(), (int) (imgArm.getHeight() * sizefactor)/10, imgArm, 1000);
+        valueAnimator(imgDisArm.getWidth(), (int) (imgDisArm.getWidth() * sizefactor)/10, imgDisArm.getHeight(), (int) (imgDisArm.getHeight() * sizefactor)/10, imgDisArm, 1000);
+        valueAnimator(imgInHomeArm.getWidth(), (int) (imgInHomeArm.getWidth() * sizefactor/10), imgInHomeArm.getHeight(), (int) (imgInHomeArm.getHeight() * sizefactor/10), imgInHomeArm, 1000);
+        valueAnimator(imgSOS.getWidth(), (int) (imgSOS.getWidth() * sizefactor)/10, imgSOS.getHeight(), (int) (imgSOS.getHeight() * sizefactor/10), imgSOS, 1000);
+        valueAnimator(centeralCard.getWidth(), (int) (centeralCard.getWidth() * sizefactor/10),centeralCard.getHeight(), (int) (centeralCard.getHeight() * sizefactor/10), centeralCard, 1000);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sensersLayout.getLayoutParams();
         layoutParams = (RelativeLayout.LayoutParams) sensersLayout.getLayoutParams();
         // The margin set for the half view is cleared so the card can take the full height.
@@ -1369,7 +1369,7 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
         if(!currentDeviceState.equalsIgnoreCase(devicesData.getCurrentState().toString())){
             setInitialCenterData(devicesData);
         }
-        if(devicesData.getSos().toString().equalsIgnoreCase("1")){
+        if(devicesData.getSos().equalsIgnoreCase("1")){
             imgSOS.setTag("imgSOSOrange");
             imgSOS.setImageDrawable(getResources().getDrawable(R.drawable.panic_icon_orange_safety));
             secureHome.setText("We are calling you now");
@@ -1390,28 +1390,28 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
      */
     private void setInitialCenterData(DevicesData devicesData) {
         currentDeviceState = devicesData.getCurrentState().toString();
-        if(devicesData.getCurrentState().toString().equalsIgnoreCase("arm")){
+        if(devicesData.getCurrentState().equalsIgnoreCase("arm")){
             imgArm.setImageDrawable(getResources().getDrawable(R.drawable.arm_icon_orange_safety));
             imgArm.setTag("imgArmOrange");
             imgDisArm.setImageDrawable(getResources().getDrawable(R.drawable.disarm_icon_grey_safety));
             imgDisArm.setTag("imgDisArmGrey");
             imgInHomeArm.setImageDrawable(getResources().getDrawable(R.drawable.inhomearm_icon_gray_safety));
             imgInHomeArm.setTag("imgInHomeArmGrey");
-            if(devicesData.getSos().toString().equalsIgnoreCase("1")){
+            if(devicesData.getSos().equalsIgnoreCase("1")){
                 centerIconChangeAnimation(imgcenter,R.drawable.center_icon_sos);
                 secureHome.setText("We are calling you now");
             }else{
                 centerIconChangeAnimation(imgcenter,R.drawable.center_icon_arm);
                 secureHome.setText("Your home is now secure");
             }
-        }else if(devicesData.getCurrentState().toString().equalsIgnoreCase("disarm")){
+        }else if(devicesData.getCurrentState().equalsIgnoreCase("disarm")){
             imgDisArm.setImageDrawable(getResources().getDrawable(R.drawable.disarm_icon_orange_safety));
             imgDisArm.setTag("imgDisArmOrange");
             imgArm.setImageDrawable(getResources().getDrawable(R.drawable.arm_icon_grey_safety));
             imgArm.setTag("imgArmGrey");
             imgInHomeArm.setImageDrawable(getResources().getDrawable(R.drawable.inhomearm_icon_gray_safety));
             imgInHomeArm.setTag("imgInHomeArmGrey");
-            if(devicesData.getSos().toString().equalsIgnoreCase("1")){
+            if(devicesData.getSos().equalsIgnoreCase("1")){
                 centerIconChangeAnimation(imgcenter,R.drawable.center_icon_sos);
                 secureHome.setText("We are calling you now");
             }else{
@@ -1419,14 +1419,14 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
                 secureHome.setText("Remember to secure your home");
             }
             byPassSensorInDisArmMode(sensorsDataList);
-        }else if(devicesData.getCurrentState().toString().equalsIgnoreCase("in-home-arm")){
+        }else if(devicesData.getCurrentState().equalsIgnoreCase("in-home-arm")){
             imgInHomeArm.setImageDrawable(getResources().getDrawable(R.drawable.inhomearm_icon_orange_safety));
             imgInHomeArm.setTag("imgInHomeArmOrange");
             imgArm.setImageDrawable(getResources().getDrawable(R.drawable.arm_icon_grey_safety));
             imgArm.setTag("imgArmGrey");
             imgDisArm.setImageDrawable(getResources().getDrawable(R.drawable.disarm_icon_grey_safety));
             imgDisArm.setTag("imgDisArmGrey");
-            if(devicesData.getSos().toString().equalsIgnoreCase("1")){
+            if(devicesData.getSos().equalsIgnoreCase("1")){
                 centerIconChangeAnimation(imgcenter,R.drawable.center_icon_sos);
                 secureHome.setText("We are calling you now");
             }else{
@@ -1499,7 +1499,7 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
                 if (DataClass.returnSelectedSitesData().getDevices().size() != 0) {
                     DevicesData devicesData = DataClass.returnDeviceData();
                     setCenterLayoutData(devicesData);
-                    if (DataClass.returnSummaryData().getData().getDnd().toString().equalsIgnoreCase("1")) {
+                    if (DataClass.returnSummaryData().getData().getDnd().equalsIgnoreCase("1")) {
                         isDNDClicked = true;
                         imgDND.setImageDrawable(getResources().getDrawable(R.drawable.dnd_active_pop_up));
                         topDNDView.setVisibility(View.VISIBLE);
@@ -1508,7 +1508,7 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
                         imgDND.setImageDrawable(getResources().getDrawable(R.drawable.dnd_pop_up));
                         topDNDView.setVisibility(View.GONE);
                     }
-                    if (devicesData.getTravel().toString().equalsIgnoreCase("1")) {
+                    if (devicesData.getTravel().equalsIgnoreCase("1")) {
                         isTravelClicked = true;
                         imgTravel.setImageDrawable(getResources().getDrawable(R.drawable.travel_active_pop_up));
                         topTravelView.setVisibility(View.VISIBLE);
@@ -1519,8 +1519,8 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
                     }
                     // A partial arm replaces the centre icon whenever the state is not disarm,
                     // overriding the icon setCenterLayoutData picked just above.
-                    if (!devicesData.getCurrentState().toString().equalsIgnoreCase("disarm")) {
-                        if (devicesData.getPartiallyArm().toString().equalsIgnoreCase("1")) {
+                    if (!devicesData.getCurrentState().equalsIgnoreCase("disarm")) {
+                        if (devicesData.getPartiallyArm().equalsIgnoreCase("1")) {
                             centerIconChangeAnimation(imgcenter,R.drawable.partially_arm_circle_icon);
                         }
                     }
@@ -1602,7 +1602,7 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
                 // state. If the server reports SOS off, the local state is forced to disarm.
                 if(isSOS){
                     isSOS = false;
-                    if(devicesData.getSos().toString().equalsIgnoreCase("1")){
+                    if(devicesData.getSos().equalsIgnoreCase("1")){
                         DataClass.returnDeviceData().setSos("1");
                         secureHome.setText("We are calling you now");
                     }else{

@@ -163,7 +163,7 @@ public class CommonTasks {
         final TextView tvmsg2 = (TextView) dialog.findViewById(R.id.txtMsg2);
         final Button ok = (Button) dialog.findViewById(R.id.ok_btn);
         final Button cancel = (Button) dialog.findViewById(R.id.cancel_btn);
-        final View view = (View) dialog.findViewById(R.id.view);
+        final View view = dialog.findViewById(R.id.view);
 
         tvheader.setVisibility(View.GONE);
         cancel.setVisibility(View.GONE);
@@ -342,10 +342,7 @@ public class CommonTasks {
 
 
             if (oldDates.after(oldDate)) {
-                Date date = oldDates;
-                a = String.valueOf(sdf.format(date));
-
-                return a;
+                return sdf.format(oldDates);
             }
             Calendar c = Calendar.getInstance();
 
@@ -355,8 +352,7 @@ public class CommonTasks {
             Date dt1 = c.getTime();
             Log.e("Date", String.valueOf(dt1));
             System.out.println(sdf.format(dt1));
-            a = String.valueOf(sdf.format(dt1));
-            return a;
+            return sdf.format(dt1);
         } catch (ParseException e) {
             e.printStackTrace();
         }
