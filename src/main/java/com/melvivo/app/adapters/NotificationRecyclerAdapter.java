@@ -67,7 +67,7 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter< Notificat
         // 14:20" splits into "05-03-19", which is converted, and "14:20", which is appended after
         // a space. Any further tokens are dropped.
         String dateTime[] = notifications.get(position).getTime().split(" ");
-        holder.dateTV.setText(CommonTasks.convertDDMMYYToDDMMYYYY(dateTime[0], (Activity) context)+" "+dateTime[1]);
+        holder.dateTV.setText(CommonTasks.convertYYYYMMDDToDDMMYYYY(dateTime[0], (Activity) context)+" "+dateTime[1]);
     }
 
     @Override

@@ -138,8 +138,8 @@ public class Insurance extends Fragment implements View.OnClickListener, WebResp
     private void setInsuranceData() {
         try {
             txtPlanName.setText(insuranceData.getPolicyNo().toString());
-            txtStartDate.setText(CommonTasks.convertDDMMYYToDDMMYYYY(insuranceData.getCoverStart().toString(), getActivity()));
-            txtEndDate.setText(CommonTasks.convertDDMMYYToDDMMYYYY(insuranceData.getCoverEnd().toString(), getActivity()));
+            txtStartDate.setText(CommonTasks.convertYYYYMMDDToDDMMYYYY(insuranceData.getCoverStart().toString(), getActivity()));
+            txtEndDate.setText(CommonTasks.convertYYYYMMDDToDDMMYYYY(insuranceData.getCoverEnd().toString(), getActivity()));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -63,8 +63,8 @@ public class MyPlan extends Fragment {
                 txtValPayment.setText(CommonTasks.firstLetterCapsInSentence(DataClass.returnPlanData().getPaymentFrequency().toString()));
                 txtPayAmount.setText(DataClass.returnPlanData().getTotalAmount().toString());
                 // Both this view and the next-payment view are filled from getPaymentPendingDate.
-                txtValValidUntil.setText(CommonTasks.convertDDMMYYToDDMMYYYY(DataClass.returnPlanData().getPaymentPendingDate().toString(), getActivity()));
-                txtValNextPayDate.setText(CommonTasks.convertDDMMYYToDDMMYYYY(DataClass.returnPlanData().getPaymentPendingDate().toString(), getActivity()));
+                txtValValidUntil.setText(CommonTasks.convertYYYYMMDDToDDMMYYYY(DataClass.returnPlanData().getPaymentPendingDate().toString(), getActivity()));
+                txtValNextPayDate.setText(CommonTasks.convertYYYYMMDDToDDMMYYYY(DataClass.returnPlanData().getPaymentPendingDate().toString(), getActivity()));
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

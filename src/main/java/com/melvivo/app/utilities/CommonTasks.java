@@ -103,8 +103,8 @@ public class CommonTasks {
      * Capitalizes only the first character and leaves the rest as is; an empty string throws.
      */
     public static String setFirstLetterCap(String s) {
-        String s1 = s.substring(0, 1).toUpperCase();
-        String nameCapitalized = s1 + s.substring(1);
+        String firstLetter = s.substring(0, 1).toUpperCase();
+        String nameCapitalized = firstLetter + s.substring(1);
         return nameCapitalized;
     }
 
@@ -113,14 +113,14 @@ public class CommonTasks {
      * gives "Open Gate ". Two spaces in a row give an empty word, and substring then throws.
      */
     public static String firstLetterCapsInSentence(String name) {
-        String s = "";
-        String[] arr = name.split(" ");
-        for (String sam : arr) {
-            String s1 = sam.substring(0, 1).toUpperCase();
-            String nameCapitalized = s1 + sam.substring(1);
-            s = s + nameCapitalized + " ";
+        String result = "";
+        String[] words = name.split(" ");
+        for (String word : words) {
+            String firstLetter = word.substring(0, 1).toUpperCase();
+            String nameCapitalized = firstLetter + word.substring(1);
+            result = result + nameCapitalized + " ";
         }
-        return s;
+        return result;
     }
 
 
@@ -128,7 +128,7 @@ public class CommonTasks {
      * Clears every stored preference and resets the static selection state, then restarts at
      * login.
      */
-    public static void logoutUser(Context mAppContext) {
+    public static void logoutUser(Context context) {
         // Clear shared preference for logged user
         SharedPreferences.Editor prefsEditor = Singleton.getSharedPrefs().edit();
         prefsEditor.clear();
@@ -139,11 +139,11 @@ public class CommonTasks {
         DashboardActivity.summaryData = null;
 
         // Sent the user back to login screen
-        Intent intent = new Intent(mAppContext, LoginActivity.class);
+        Intent intent = new Intent(context, LoginActivity.class);
         // CLEAR_TASK with NEW_TASK drops the whole back stack and lets a non-Activity context
         // start the activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-        mAppContext.startActivity(intent);
+        context.startActivity(intent);
 
     }
 
@@ -282,26 +282,26 @@ public class CommonTasks {
 
                         // The picker gives a 0-based month.
                         int month = monthOfYear + 1;
-                        String a = dayOfMonth + "-";
+                        String dateText = dayOfMonth + "-";
                         if (monthOfYear < 10) {
-                            a += "0" + month + "-";
+                            dateText += "0" + month + "-";
                         } else {
-                            a += month + "-";
+                            dateText += month + "-";
                         }
-                        a += year;
+                        dateText += year;
 
-                        Log.e("old date", a);
+                        Log.e("old date", dateText);
 
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                         try {
                             // Parsing and reformatting pads the day and normalizes the month. Day
                             // 5 with month index 9 builds "5-010-" plus the year, and it comes
                             // back as "05-10-" plus the year.
-                            Date oldDate = new SimpleDateFormat("dd-MM-yyyy").parse(a);
-                            a = sdf.format(oldDate);
-                            textView.setText(a);
-                            a = sdf.format(oldDate);
-                            Log.e("new date", a);
+                            Date oldDate = new SimpleDateFormat("dd-MM-yyyy").parse(dateText);
+                            dateText = sdf.format(oldDate);
+                            textView.setText(dateText);
+                            dateText = sdf.format(oldDate);
+                            Log.e("new date", dateText);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -318,12 +318,11 @@ public class CommonTasks {
             Log.w("UPDATE CALENDER", "ERROR");
         }
 
-        Calendar enddate = Calendar.getInstance();
-        enddate.set(2017, Calendar.DECEMBER, 1);
-        enddate.getTime().toString();
+        Calendar minDate = Calendar.getInstance();
+        minDate.set(2017, Calendar.DECEMBER, 1);
         // The earliest day is fixed. The latest is one second before now, so future days can't be
         // picked.
-        datePickerDialog.getDatePicker().setMinDate(enddate.getTimeInMillis());
+        datePickerDialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
         datePickerDialog.show();
 
@@ -331,28 +330,29 @@ public class CommonTasks {
     }
 
     /**
-     * Both strings are "dd-MM-yyyy". Returns b when it is after a, otherwise the day after b.
+     * Both strings are "dd-MM-yyyy". Returns endDate when it is after startDate, otherwise the day
+     * after endDate.
      * Returns null if either fails to parse.
      */
-    public static String dateCheck(String a, String b) {
+    public static String dateCheck(String startDate, String endDate) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         try {
-            Date oldDate = sdf.parse(a);
-            Date oldDates = sdf.parse(b);
+            Date start = sdf.parse(startDate);
+            Date end = sdf.parse(endDate);
 
 
-            if (oldDates.after(oldDate)) {
-                return sdf.format(oldDates);
+            if (end.after(start)) {
+                return sdf.format(end);
             }
             Calendar c = Calendar.getInstance();
 
-            c.setTime(oldDates);
+            c.setTime(end);
             c.add(Calendar.DATE, 1);
 
-            Date dt1 = c.getTime();
-            Log.e("Date", String.valueOf(dt1));
-            System.out.println(sdf.format(dt1));
-            return sdf.format(dt1);
+            Date nextDay = c.getTime();
+            Log.e("Date", String.valueOf(nextDay));
+            System.out.println(sdf.format(nextDay));
+            return sdf.format(nextDay);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -450,7 +450,7 @@ public class CommonTasks {
      * Writes a JPEG at quality 90 to DCIM/NOX under a millisecond-stamped name. The toast appears
      * before the write, whatever its outcome.
      */
-    public static void saveImage(Bitmap bitmap, Activity mAppContext, Context context) {
+    public static void saveImage(Bitmap bitmap, Activity activity, Context context) {
 
         String path_sd = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
 
@@ -476,7 +476,7 @@ public class CommonTasks {
             out.flush();
             out.close();
             // Tells the media scanner about the file so gallery apps list it.
-            mAppContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -487,14 +487,14 @@ public class CommonTasks {
      * Reads "yyyy-MM-dd" and returns "dd/MM/yyyy" in the device locale, e.g. day 7 of month 3
      * gives "07/03/" plus the year. Null, empty or unparsable input gives "".
      */
-    public static String convertDDMMYYToDDMMYYYY(String sDateTime, Activity mAppContext) {
+    public static String convertYYYYMMDDToDDMMYYYY(String sDateTime, Activity activity) {
         String sCurrentDate = "";
         try {
             if (sDateTime != null && !sDateTime.isEmpty()) {
                 Date dateObj = null;
-                SimpleDateFormat sdfDateFormat = new SimpleDateFormat("yyyy-MM-dd", mAppContext.getResources().getConfiguration().locale);
+                SimpleDateFormat sdfDateFormat = new SimpleDateFormat("yyyy-MM-dd", activity.getResources().getConfiguration().locale);
                 dateObj = sdfDateFormat.parse(sDateTime);
-                SimpleDateFormat requiredFormat = new SimpleDateFormat("dd/MM/yyyy", mAppContext.getResources().getConfiguration().locale);
+                SimpleDateFormat requiredFormat = new SimpleDateFormat("dd/MM/yyyy", activity.getResources().getConfiguration().locale);
                 sCurrentDate = requiredFormat.format(dateObj);
             }
         } catch (ParseException e) {
