@@ -107,7 +107,7 @@ public class EnterPasscode extends AppCompatActivity implements View.OnClickList
                 passcodeET.requestFocus();
                 InputMethodManager keyboard = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);
-                keyboard.showSoftInput(passcodeET, 2);
+                keyboard.showSoftInput(passcodeET, InputMethodManager.SHOW_FORCED);
             }
         }, 200);
     }
@@ -118,7 +118,7 @@ public class EnterPasscode extends AppCompatActivity implements View.OnClickList
             case R.id.passcodeParentView:
                 InputMethodManager keyboard =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                keyboard.showSoftInput(passcodeET, 2);
+                keyboard.showSoftInput(passcodeET, InputMethodManager.SHOW_FORCED);
                 break;
             case R.id.txtForgotPasscode:
                 Intent intent = new Intent(this, AccountActivationActivity.class);
