@@ -208,38 +208,38 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 new WebCall(DashboardActivity.this, this, null, "/v1/customer/logout", 32, false).execute();
                 break;
             case R.id.llSubUsers:
-                Profile moreRequest = new Profile();
-                Bundle bun = new Bundle();
-                bun.putString("SELECT", "subUsers");
-                moreRequest.setArguments(bun);
-                addNewFragment(moreRequest, "Sub Users", true);
+                Profile subUsersProfile = new Profile();
+                Bundle subUsersArgs = new Bundle();
+                subUsersArgs.putString("SELECT", "subUsers");
+                subUsersProfile.setArguments(subUsersArgs);
+                addNewFragment(subUsersProfile, "Sub Users", true);
                 hamburgerIconClickAction();
                 nothingSelection();
                 break;
             case R.id.llMyPlan:
-                Profile moreInfo = new Profile();
-                Bundle bunM = new Bundle();
-                bunM.putString("SELECT", "myPlan");
-                moreInfo.setArguments(bunM);
-                addNewFragment(moreInfo, "My Plan", true);
+                Profile myPlanProfile = new Profile();
+                Bundle myPlanArgs = new Bundle();
+                myPlanArgs.putString("SELECT", "myPlan");
+                myPlanProfile.setArguments(myPlanArgs);
+                addNewFragment(myPlanProfile, "My Plan", true);
                 hamburgerIconClickAction();
                 nothingSelection();
                 break;
             case R.id.txtPasscode:
-                Profile pass = new Profile();
-                Bundle bunp = new Bundle();
-                bunp.putString("SELECT", "passcode");
-                pass.setArguments(bunp);
-                addNewFragment(pass, "Passcode", true);
+                Profile passcodeProfile = new Profile();
+                Bundle passcodeArgs = new Bundle();
+                passcodeArgs.putString("SELECT", "passcode");
+                passcodeProfile.setArguments(passcodeArgs);
+                addNewFragment(passcodeProfile, "Passcode", true);
                 hamburgerIconClickAction();
                 nothingSelection();
                 break;
             case R.id.txtMyAccount:
-                Profile acc = new Profile();
-                Bundle bunpc = new Bundle();
-                bunpc.putString("SELECT", "Profile");
-                acc.setArguments(bunpc);
-                addNewFragment(acc, "Profile", true);
+                Profile accountProfile = new Profile();
+                Bundle accountArgs = new Bundle();
+                accountArgs.putString("SELECT", "Profile");
+                accountProfile.setArguments(accountArgs);
+                addNewFragment(accountProfile, "Profile", true);
                 hamburgerIconClickAction();
                 nothingSelection();
                 break;

@@ -137,11 +137,11 @@ public class EnterOTPActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void resendOTPWebService() {
-        HashMap<String, String> jsonObjectRequest = new HashMap<>();
-        jsonObjectRequest.put("mobile", Singleton.getSharedPrefs().getString(Constants.MOBILE_NUMBER, ""));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("mobile", Singleton.getSharedPrefs().getString(Constants.MOBILE_NUMBER, ""));
         // Request code 53 is the one matched in onWebResponse to route the reply to
         // onResendOTPResponse.
-        WebCall webCall = new WebCall(EnterOTPActivity.this, EnterOTPActivity.this, jsonObjectRequest,
+        WebCall webCall = new WebCall(EnterOTPActivity.this, EnterOTPActivity.this, params,
                 "/v1/user/resend-otp", 53, true);
         webCall.execute();
     }
@@ -183,16 +183,16 @@ public class EnterOTPActivity extends AppCompatActivity implements View.OnClickL
 
     private void callLoginServiceNew() {
         try {
-            HashMap<String, String> jsonObjectRequest = new HashMap<>();
-            jsonObjectRequest.put("otp", otpET.getText().toString());
-            jsonObjectRequest.put("mobile", sharedPreferences.getString("mobile", ""));
-            jsonObjectRequest.put("imei", CommonTasks.getDeviceIDNumber(EnterOTPActivity.this));
+            HashMap<String, String> params = new HashMap<>();
+            params.put("otp", otpET.getText().toString());
+            params.put("mobile", sharedPreferences.getString("mobile", ""));
+            params.put("imei", CommonTasks.getDeviceIDNumber(EnterOTPActivity.this));
             // Request code 19 (forgot passcode) or 16 (normal) decides which handler in
             // onWebResponse receives the reply.
             if (isForgotPasscode)
-                new WebCall(this, EnterOTPActivity.this, jsonObjectRequest, "/v1/user/forgot-password/verify-otp", 19, false, true).execute();
+                new WebCall(this, EnterOTPActivity.this, params, "/v1/user/forgot-password/verify-otp", 19, false, true).execute();
             else
-                new WebCall(this, EnterOTPActivity.this, jsonObjectRequest, "/v1/user/verify-otp",
+                new WebCall(this, EnterOTPActivity.this, params, "/v1/user/verify-otp",
                         16, false, true).execute();
         } catch (Exception e) {
             // Any exception while building the request is only logged. No call is made and the
@@ -202,10 +202,10 @@ public class EnterOTPActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onWebResponse(int method, String result) {
+    public void onWebResponse(int requestCode, String result) {
         // Codes here must match those given to each WebCall: 16 verify, 19 forgot-passcode verify,
         // 17 save passcode, 53 resend. Any other code is ignored.
-        switch (method) {
+        switch (requestCode) {
             case 16:
                 Log.e("verifyOTP", result);
                 onVerifyOTPResponse(result);
@@ -313,12 +313,12 @@ public class EnterOTPActivity extends AppCompatActivity implements View.OnClickL
 
     private void savePasscodeCall() {
         try {
-            HashMap<String, String> jsonObjectRequest = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             sharedPreferences = Singleton.getSharedPrefs();
 
-            jsonObjectRequest.put("passcode", sharedPreferences.getString("passcode", ""));
-            jsonObjectRequest.put("mobile", sharedPreferences.getString("mobile", ""));
-            new WebCall(this, EnterOTPActivity.this, jsonObjectRequest, "/v1/user/save-pass-code",
+            params.put("passcode", sharedPreferences.getString("passcode", ""));
+            params.put("mobile", sharedPreferences.getString("mobile", ""));
+            new WebCall(this, EnterOTPActivity.this, params, "/v1/user/save-pass-code",
                     17, false).execute();
         } catch (Exception e) {
             e.printStackTrace();

@@ -37,9 +37,9 @@ public class VersionUpdate implements WebResponse, CustomAlertDialog.AlertClickA
 
     private void handleVersionCheckResponse(String response, Context context) {
         try {
-            // If the package lookup fails, playStoreVersion stays 0, so any positive server
+            // If the package lookup fails, installedVersion stays 0, so any positive server
             // version shows the dialog.
-            int serverVersion, playStoreVersion = 0;
+            int serverVersion, installedVersion = 0;
             PackageInfo packageInfo;
             JSONObject object = new JSONObject(response);
             JSONObject dataObject = object.optJSONObject("data");
@@ -48,11 +48,11 @@ public class VersionUpdate implements WebResponse, CustomAlertDialog.AlertClickA
             serverVersion = dataObject == null ? 0 : dataObject.optInt("android_version");
             try {
                 packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                playStoreVersion = packageInfo.versionCode;
+                installedVersion = packageInfo.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            if (serverVersion > playStoreVersion) {
+            if (serverVersion > installedVersion) {
                 CustomAlertDialog customAlertDialog = new CustomAlertDialog(context, this);
                 // Request code 101 is what onPositiveClick checks before opening the store page.
                 customAlertDialog.showDialog("Update available", "INSTALL", "LATER", 101);
