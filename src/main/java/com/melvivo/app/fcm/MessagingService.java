@@ -47,7 +47,7 @@ public class MessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
             // Messages without a data payload are only logged here.
-            getJsonObject(remoteMessage.getData());
+            handleDataPayload(remoteMessage.getData());
         }
     }
 
@@ -56,10 +56,10 @@ public class MessagingService extends FirebaseMessagingService {
      * message without "type" takes the default branch and is handled as an event. Exceptions from
      * a handler are caught and printed, so one bad message does not stop the service.
      */
-    private void getJsonObject(Map<String, String> remoteMessage) {
+    private void handleDataPayload(Map<String, String> data) {
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(remoteMessage);
+            jsonObject = new JSONObject(data);
             switch (jsonObject.optString("type")) {
                 case "device":
                     generateStateChangeNotification(jsonObject);
@@ -238,8 +238,8 @@ public class MessagingService extends FirebaseMessagingService {
 
             // The pattern starts with a delay, then alternates on and off: wait 1 s, vibrate 1 s,
             // pause 1 s, vibrate 1 s, pause 1 s, about 5 s in all.
-            long[] v = {1000, 1000, 1000, 1000, 1000};
-            notificationBuilder.setVibrate(v);
+            long[] vibrationPattern = {1000, 1000, 1000, 1000, 1000};
+            notificationBuilder.setVibrate(vibrationPattern);
         }
         NotificationManagerCompat notificationManager =
                 NotificationManagerCompat.from(MessagingService.this);

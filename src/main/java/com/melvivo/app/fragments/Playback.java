@@ -221,22 +221,22 @@ public class Playback extends Fragment implements View.OnClickListener, WebRespo
 
             JSONObject jObj = new JSONObject(result);
             if (jObj.optString("status").equalsIgnoreCase("1")) {
-                Type userType = new TypeToken<PlaybackModel>() {
+                Type type = new TypeToken<PlaybackModel>() {
                 }.getType();
                 Gson gson = new Gson();
                 // The response payload is read as a string and parsed into a PlaybackModel.
-                PlaybackModel pModel = gson.fromJson(jObj.optString("data"), userType);
+                PlaybackModel playbackModel = gson.fromJson(jObj.optString("data"), type);
 
                 // totalMatches is compared as the string "0". With no matches, a toast is shown
                 // and the user stays on this screen.
-                if (pModel.getTotalMatches().equalsIgnoreCase("0")) {
+                if (playbackModel.getTotalMatches().equalsIgnoreCase("0")) {
                     CommonTasks.showToastMessage(getActivity(), "You don't have any videos");
                     return;
                 }
                 PlaybackList list = new PlaybackList();
                 Bundle arguments = new Bundle();
                 // The key "playbackList" must match the one PlaybackList reads from its arguments.
-                arguments.putSerializable("playbackList", pModel);
+                arguments.putSerializable("playbackList", playbackModel);
                 list.setArguments(arguments);
                 ((DashboardActivity) getActivity()).addNewFragment(list, "Playback List", true);
 

@@ -1112,15 +1112,15 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
         private int swipe_Min_Velocity = 50;
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            float x1 = Math.abs(e1.getX()-e2.getX());
-            float y1 = Math.abs(e1.getY()-e2.getY());
-            if (x1 > swipe_Max_Distance || y1 > swipe_Max_Distance){
+            float distanceX = Math.abs(e1.getX()-e2.getX());
+            float distanceY = Math.abs(e1.getY()-e2.getY());
+            if (distanceX > swipe_Max_Distance || distanceY > swipe_Max_Distance){
                return false;
             }else {
                 velocityX = Math.abs(velocityX);
                 velocityY = Math.abs(velocityY);
-                Log.d(TAG,"Xdis: "+x1+" Ydis: "+y1+" Xvel: "+velocityX+" Yvel: "+velocityY);
-                if(velocityY > swipe_Min_Velocity && y1 > swipe_Min_Distance){
+                Log.d(TAG,"Xdis: "+distanceX+" Ydis: "+distanceY+" Xvel: "+velocityX+" Yvel: "+velocityY);
+                if(velocityY > swipe_Min_Velocity && distanceY > swipe_Min_Distance){
                     if((e2.getY()-e1.getY()) > 0) {
                         closeSensorViewAnimation();
                         isfullViewAnimation = false;
@@ -1153,21 +1153,21 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            float x1 = Math.abs(e1.getX()-e2.getX());
-            float y1 = Math.abs(e1.getY()-e2.getY());
+            float distanceX = Math.abs(e1.getX()-e2.getX());
+            float distanceY = Math.abs(e1.getY()-e2.getY());
             // The 750 px cap applies on both axes, so a long diagonal drag does nothing.
-            if (x1 > swipe_Max_Distance || y1 > swipe_Max_Distance){
+            if (distanceX > swipe_Max_Distance || distanceY > swipe_Max_Distance){
                 return false;
             }else {
                 velocityX = Math.abs(velocityX);
                 velocityY = Math.abs(velocityY);
-                Log.d("Safety","Xdis: "+x1+" Ydis: "+y1+" Xvel: "+velocityX+" Yvel: "+velocityY);
-                if(velocityY > swipe_Min_Velocity && y1 > swipe_Min_Distance && velocityY <4000){
+                Log.d("Safety","Xdis: "+distanceX+" Ydis: "+distanceY+" Xvel: "+velocityX+" Yvel: "+velocityY);
+                if(velocityY > swipe_Min_Velocity && distanceY > swipe_Min_Distance && velocityY <4000){
                     if((e1.getY()-e2.getY()) > 0) {
                         fullSensorViewAnimation();
                         isfullViewAnimation = true;
                     }
-                }else if(velocityY > swipe_Min_Velocity && y1 > swipe_Min_Distance && velocityY >4000){
+                }else if(velocityY > swipe_Min_Velocity && distanceY > swipe_Min_Distance && velocityY >4000){
                     if((e1.getY()-e2.getY()) > 0) {
                         fullSensorViewAnimation();
                         isfullViewAnimation = true;
@@ -1188,15 +1188,15 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
         private int swipe_Min_Velocity = 50;
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            float x1 = Math.abs(e1.getX()-e2.getX());
-            float y1 = Math.abs(e1.getY()-e2.getY());
-            if (x1 > swipe_Max_Distance || y1 > swipe_Max_Distance){
+            float distanceX = Math.abs(e1.getX()-e2.getX());
+            float distanceY = Math.abs(e1.getY()-e2.getY());
+            if (distanceX > swipe_Max_Distance || distanceY > swipe_Max_Distance){
                 return false;
             }else {
                 velocityX = Math.abs(velocityX);
                 velocityY = Math.abs(velocityY);
-                Log.d(TAG,"Xdis: "+x1+" Ydis: "+y1+" Xvel: "+velocityX+" Yvel: "+velocityY);
-                if(velocityY > swipe_Min_Velocity && y1 > swipe_Min_Distance){
+                Log.d(TAG,"Xdis: "+distanceX+" Ydis: "+distanceY+" Xvel: "+velocityX+" Yvel: "+velocityY);
+                if(velocityY > swipe_Min_Velocity && distanceY > swipe_Min_Distance){
                     if((e2.getY()-e1.getY()) < 0) {
                         halfToFullScreenAnimation();
                         isfullViewAnimation = true;
@@ -1296,11 +1296,11 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
      * Each button side is the measured size divided by 3.2, and the centre card is 80% of that.
      * For example, 640 px gives 200 px buttons and a 160 px centre card.
      */
-    private void setCenterLayoutParams(int MeasuredHeight) {
+    private void setCenterLayoutParams(int measuredSize) {
         final float percentage = 80;
         // The int is divided by a double, so the fraction is kept until the cast on the next line.
-        float f = (float) (MeasuredHeight / 3.2);
-        final int btnParams = (int) f;
+        float buttonSize = (float) (measuredSize / 3.2);
+        final int btnParams = (int) buttonSize;
         btnParmsvalue = btnParams;
 
         LinearLayout.LayoutParams paramsArm = (LinearLayout.LayoutParams) imgArm.getLayoutParams();
@@ -1323,13 +1323,13 @@ public class Safety extends Fragment implements View.OnClickListener, SensorPare
         paramsSOS.height = btnParams;
         imgSOS.setLayoutParams(paramsSOS);
 
-        RelativeLayout.LayoutParams paramsImgcenter = (RelativeLayout.LayoutParams) centeralCard.getLayoutParams();
-        float fl = btnParams / 100.0f;
-        int centeralBorderWidth = (int) (fl * percentage);
+        RelativeLayout.LayoutParams paramsCenteralCard = (RelativeLayout.LayoutParams) centeralCard.getLayoutParams();
+        float onePercent = btnParams / 100.0f;
+        int centeralBorderWidth = (int) (onePercent * percentage);
         centeralParamsValue = centeralBorderWidth;
-        paramsImgcenter.height = centeralBorderWidth;
-        paramsImgcenter.width = centeralBorderWidth;
-        centeralCard.setLayoutParams(paramsImgcenter);
+        paramsCenteralCard.height = centeralBorderWidth;
+        paramsCenteralCard.width = centeralBorderWidth;
+        centeralCard.setLayoutParams(paramsCenteralCard);
     }
 
     /**

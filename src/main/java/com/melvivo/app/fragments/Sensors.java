@@ -190,30 +190,30 @@ public class Sensors extends Fragment implements SensorsSettingParentAdapter.Sen
     }
 
     @Override
-    public void onEditonButtonChangeaction(int modeposition, int childPosition) {
+    public void onEditonButtonChangeaction(int parentPosition, int childPosition) {
 
     }
 
     @Override
-    public void onRadioButtonChangeaction(int modeposition, int childPosition,String mode)
+    public void onRadioButtonChangeaction(int parentPosition, int childPosition,String mode)
     {
-        modeChangeWebcall(modeposition, childPosition, mode);
+        modeChangeWebcall(parentPosition, childPosition, mode);
         this.modeposition = childPosition;
-        this.parentPosition = modeposition;
+        this.parentPosition = parentPosition;
         this.childPosition =childPosition;
     }
 
     @Override
-    public void keyboardDoneAction(int positionName ,int childPosition,String cameraName) {
-        editCameraNameWebService(positionName,childPosition,cameraName);
+    public void keyboardDoneAction(int parentPosition ,int childPosition,String sensorName) {
+        editSensorNameWebService(parentPosition,childPosition,sensorName);
         this.namePosition = childPosition;
-        this.parentPosition = positionName;
+        this.parentPosition = parentPosition;
         this.childPosition =childPosition;
 
     }
 
-    // Edit camera name web call
-    private void editCameraNameWebService(int position, int childPosition,String name)
+    // Edit sensor name web call
+    private void editSensorNameWebService(int position, int childPosition,String name)
     {
         try
         {
