@@ -97,9 +97,9 @@ public class ConnectFAQRecyclerAdapter extends RecyclerView.Adapter<ConnectFAQRe
         if (charText.length() == 0) {
             faqList.addAll(faqListSearch);
         } else {
-            for (FAQListModel wp : faqListSearch) {
-                if (wp.getCategory().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    faqList.add(wp);
+            for (FAQListModel faq : faqListSearch) {
+                if (faq.getCategory().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    faqList.add(faq);
                 }
             }
         }

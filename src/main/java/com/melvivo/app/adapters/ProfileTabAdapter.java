@@ -31,20 +31,16 @@ public class ProfileTabAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
 
         if(position == 0){
-            MyProfile myProfile = new MyProfile();
-            return myProfile;
+            return new MyProfile();
         }
         else if(position == 1){
-            SubUsers subUsers = new SubUsers();
-            return subUsers;
+            return new SubUsers();
         }
         else if(position == 2){
-            MyPlan myPlan = new MyPlan();
-            return myPlan;
+            return new MyPlan();
         }
         else if(position == 3){
-            Passcode panicCode = new Passcode();
-            return panicCode;
+            return new Passcode();
         }
 
         return null;

@@ -253,9 +253,9 @@ public class SensorSettingChildAdapter extends RecyclerView.Adapter<SensorSettin
                         roomNameET.setSelection(roomNameET.getText().length());
 
 
-                        InputMethodManager imm1 = (InputMethodManager) context
+                        InputMethodManager imm = (InputMethodManager) context
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm1.showSoftInput(roomNameET, InputMethodManager.SHOW_IMPLICIT);
+                        imm.showSoftInput(roomNameET, InputMethodManager.SHOW_IMPLICIT);
 
                         // Uses getLayoutPosition() at tap time rather than the position captured
                         // at bind.

@@ -89,8 +89,8 @@ public class About extends Fragment implements View.OnClickListener, WebResponse
      * Routes each reply by the request code given to WebCall. An unknown code is ignored.
      */
     @Override
-    public void onWebResponse(int i, String response) {
-        switch (i) {
+    public void onWebResponse(int requestCode, String response) {
+        switch (requestCode) {
             case 41:
                 Log.e("termsOfConditions", response);
                 onResponse(response, "Terms Of Conditions");

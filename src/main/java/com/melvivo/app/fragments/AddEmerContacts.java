@@ -398,8 +398,8 @@ public class AddEmerContacts extends Fragment implements View.OnClickListener, W
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         DropDownRecyclerAdapter dropDownRvAdapter = new DropDownRecyclerAdapter(new DropDownRecyclerAdapter.DropDownClickListener() {
             @Override
-            public void dropDownItemListener(int getPosition) {
-                etGender.setText(DropDownRecyclerAdapter.dataGender().get(getPosition).toString());
+            public void dropDownItemListener(int position) {
+                etGender.setText(DropDownRecyclerAdapter.dataGender().get(position).toString());
                 etGender.setTextColor(getResources().getColor(R.color.black));
                 // The sheet is collapsed before dismissing, so the next show starts from a known
                 // state before onClick expands it again.
@@ -428,8 +428,8 @@ public class AddEmerContacts extends Fragment implements View.OnClickListener, W
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         DropDownRecyclerAdapter dropDownRvAdapter = new DropDownRecyclerAdapter(new DropDownRecyclerAdapter.DropDownClickListener() {
             @Override
-            public void dropDownItemListener(int getPosition) {
-                areaCodeET.setText(DropDownRecyclerAdapter.dataAreaCode().get(getPosition).toString());
+            public void dropDownItemListener(int position) {
+                areaCodeET.setText(DropDownRecyclerAdapter.dataAreaCode().get(position).toString());
                 areaCodeET.setTextColor(getResources().getColor(R.color.black));
                 areaCodeSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 areaCodeSheetDialog.dismiss();
@@ -453,8 +453,8 @@ public class AddEmerContacts extends Fragment implements View.OnClickListener, W
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         DropDownRecyclerAdapter dropDownRvAdapter = new DropDownRecyclerAdapter(new DropDownRecyclerAdapter.DropDownClickListener() {
             @Override
-            public void dropDownItemListener(int getPosition) {
-                etRelation.setText(DropDownRecyclerAdapter.dataRelation().get(getPosition).toString());
+            public void dropDownItemListener(int position) {
+                etRelation.setText(DropDownRecyclerAdapter.dataRelation().get(position).toString());
                 etRelation.setTextColor(getResources().getColor(R.color.black));
                 releationSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 releationSheetDialog.dismiss();
@@ -557,35 +557,35 @@ public class AddEmerContacts extends Fragment implements View.OnClickListener, W
      * the rest, so the user sees one message at a time.
      */
     private Boolean validations() {
-        Boolean isWrong = true;
+        Boolean isValid = true;
         if (etName.getText().toString().isEmpty()) {
             CommonTasks.showToastMessage(getActivity(), "Please enter name");
-            isWrong = false;
+            isValid = false;
         } else if (!contactNumberCheck()) {
             CommonTasks.showToastMessage(getActivity(), "Please enter phone number or landline number.");
-            isWrong = false;
+            isValid = false;
         } else if(!areaCodeET.getText().toString().isEmpty() && !landlineNoET.getText().toString().isEmpty()
                 && (areaCodeET.getText().toString() + landlineNoET.getText().toString()).length() > 11) {
             // For example, "022" + "12345678" is 11 characters and passes, while "0222" +
             // "12345678" is 12 and fails.
             CommonTasks.showToastMessage(getActivity(), "Please enter valid landline number");
-            isWrong = false;
+            isValid = false;
         }else {
             if(etEmailID.getText().toString().isEmpty()){
                 CommonTasks.showToastMessage(getActivity(), "Please enter email Id");
-                isWrong = false;
+                isValid = false;
             }else if(!validateEmail(etEmailID.getText().toString())){
                 CommonTasks.showToastMessage(getActivity(), "Please enter valid email");
-                isWrong = false;
+                isValid = false;
             }else if(etGender.getText().toString().isEmpty()) {
                 CommonTasks.showToastMessage(getActivity(), "Please enter gender");
-                isWrong = false;
+                isValid = false;
             }else if(etRelation.getText().toString().isEmpty()){
                 CommonTasks.showToastMessage(getActivity(), "Please enter relation");
-                isWrong = false;
+                isValid = false;
             }
         }
-        return isWrong;
+        return isValid;
     }
 
     private static final String EMAIL_REGEX = "^[\\w-\\+]+(\\.[\\w]+)*@[\\w-]+(\\.[\\w]+)*(\\.[a-z]{2,})$";
@@ -601,17 +601,17 @@ public class AddEmerContacts extends Fragment implements View.OnClickListener, W
     }
 
     private Boolean contactNumberCheck() {
-        Boolean isTrue = false;
+        Boolean hasNumber = false;
         // A mobile number alone is enough. Without one, both the area code and the landline must
         // be filled.
         if (!etPhoneNo.getText().toString().isEmpty()) {
-            isTrue = true;
+            hasNumber = true;
         } else{
             if(!areaCodeET.getText().toString().isEmpty() && !landlineNoET.getText().toString().isEmpty()) {
-                isTrue = true;
+                hasNumber = true;
             }
         }
-        return isTrue;
+        return hasNumber;
     }
 
     @Override

@@ -322,8 +322,8 @@ public class AddSubUser extends Fragment implements View.OnClickListener,WebResp
             String[] queryField = new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER};
             Cursor c = getContext().getContentResolver().query(contactData, queryField, null, null, null);
             if (c != null && c.moveToFirst()) {
-                int dateColumn = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                String selectedPhoneNumberString = c.getString(dateColumn);
+                int numberColumn = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                String selectedPhoneNumberString = c.getString(numberColumn);
                 etPhoneNo.setText(CommonTasks.phoneNumber(selectedPhoneNumberString));
             }
             c.close();
@@ -379,8 +379,8 @@ public class AddSubUser extends Fragment implements View.OnClickListener,WebResp
                 if (isEdit) {
                     DataClass.returnSubUsersData().get(layoutPosition).getPivot().setRelation(dataObj.optString("relation"));
                     JSONObject permissionObj = dataObj.optJSONObject("permissions");
-                    PermissionData data1 = new Gson().fromJson(permissionObj.toString(), PermissionData.class);
-                    DataClass.returnSubUsersData().get(layoutPosition).setPermissions(data1);
+                    PermissionData permissionData = new Gson().fromJson(permissionObj.toString(), PermissionData.class);
+                    DataClass.returnSubUsersData().get(layoutPosition).setPermissions(permissionData);
                 } else {
                     SubUsersData.PivotBean bean = new SubUsersData.PivotBean();
                     bean.setRelation(dataObj.optString("relation"));

@@ -124,12 +124,12 @@ public class AirLink extends Fragment implements OnSmartLinkListener, View.OnCli
     }
 
     private String getSSid() {
-        WifiManager wifiInfo = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (wifiInfo != null) {
+        WifiManager wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifiManager != null) {
 
-            WifiInfo winfo = wifiInfo.getConnectionInfo();
-            if (winfo != null) {
-                String s = winfo.getSSID();
+            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+            if (wifiInfo != null) {
+                String s = wifiInfo.getSSID();
                 if (s.length() > 2 && s.startsWith("\"") && s.endsWith("\"")) {
                     s = s.substring(1, s.length() - 1);
                 }

@@ -189,9 +189,9 @@ public class ChangePasscode extends Fragment implements TextWatcher, View.OnClic
 
     }
 
-    private void passcodeCompletionAction(String codeValue1) {
+    private void passcodeCompletionAction(String newPasscode) {
         passcodeET.clearFocus();
-        passcode = codeValue1;
+        passcode = newPasscode;
         passcodeET.setText("");
         passcodeHeaderTV.setText("Confirm your passcode");
         stepNumber = 2;
@@ -234,8 +234,8 @@ public class ChangePasscode extends Fragment implements TextWatcher, View.OnClic
 
     }
 
-    private void confirmedPasscodeCompletionAction(String codeValue2) {
-        if (passcode.equalsIgnoreCase(codeValue2)) {
+    private void confirmedPasscodeCompletionAction(String confirmPasscode) {
+        if (passcode.equalsIgnoreCase(confirmPasscode)) {
             savePasscodeCall();
         } else {
             CommonTasks.showToastMessage(getContext(), "Passcodes do not match");
@@ -266,9 +266,9 @@ public class ChangePasscode extends Fragment implements TextWatcher, View.OnClic
             String status = jsonObject.optString("status");
 
             if (status.equalsIgnoreCase("1")) {
-                SharedPreferences.Editor mIME = sharedPreferences.edit();
-                mIME.putString(Constants.PASSCODE, passcodeET.getText().toString());
-                mIME.commit();
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putString(Constants.PASSCODE, passcodeET.getText().toString());
+                editor.commit();
                 CommonTasks.showToastMessage(getContext(), "Passcode has been changed");
                 CommonTasks.hideKeyboard(getActivity());
                 getActivity().onBackPressed();

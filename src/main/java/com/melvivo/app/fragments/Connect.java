@@ -146,11 +146,11 @@ public class Connect extends Fragment implements View.OnClickListener, WebRespon
             if(jsonObject.optString("status").equalsIgnoreCase("1")){
                 JSONArray dataArray = jsonObject.optJSONArray("data");
                 Type type = new TypeToken<List<FAQListModel>>(){}.getType();
-                List<FAQListModel> productsList = new Gson().fromJson(dataArray.toString(), type);
+                List<FAQListModel> fetchedFaqs = new Gson().fromJson(dataArray.toString(), type);
                 // The shared list is cleared and refilled in place rather than replaced, so every
                 // holder of the static reference sees the new contents.
                 faqList.clear();
-                faqList.addAll(productsList);
+                faqList.addAll(fetchedFaqs);
                 setRecyclerAdapter();
             }
         }

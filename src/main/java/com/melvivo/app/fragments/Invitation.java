@@ -208,10 +208,10 @@ public class Invitation extends Fragment implements InvitesAdapter.InvitesItemCl
                 String jsonArr = jsonObject.optString("data");
                 Type type = new TypeToken<List<InvitesModel>>() {
                 }.getType();
-                List<InvitesModel> invitesModelsList1 = new Gson().fromJson(jsonArr, type);
+                List<InvitesModel> fetchedInvites = new Gson().fromJson(jsonArr, type);
                 // clear and addAll keep the instance that the adapter holds.
                 invitesModelsList.clear();
-                invitesModelsList.addAll(invitesModelsList1);
+                invitesModelsList.addAll(fetchedInvites);
                 invitesAdapter.notifyDataSetChanged();
 
             } else {

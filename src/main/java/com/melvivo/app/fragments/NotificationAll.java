@@ -128,13 +128,13 @@ public class NotificationAll extends Fragment implements WebResponse {
     private void getPagingNotiCall(boolean isBefore) {
         // This is the last index, not a size. For 50 items it is 49, and that item's id becomes
         // the "before" cursor.
-        final int currentSize = NotificationScreen.allNotiList.size() - 1;
+        final int lastIndex = NotificationScreen.allNotiList.size() - 1;
         HashMap<String, String> params = new HashMap<>();
         params.put("limit", "50");
         params.put("site_id", String.valueOf(DataClass.returnSelectedSitesData().getId()));
 
         if (isBefore) {
-            params.put("before", String.valueOf(NotificationScreen.allNotiList.get(currentSize).getId()));
+            params.put("before", String.valueOf(NotificationScreen.allNotiList.get(lastIndex).getId()));
             new WebCall(getActivity(), false, this, params, "/v1/notification/all", 46, true, true).execute();
         } else {
             // This reads item 0, so it needs a non-empty list.
@@ -143,7 +143,7 @@ public class NotificationAll extends Fragment implements WebResponse {
         }
     }
 
-    private void onGetPagingResponse(String response, boolean isNew) {
+    private void onGetPagingResponse(String response, boolean isBefore) {
         try {
             JSONObject mJsonRes = new JSONObject(response);
             // Any other status leaves the list unchanged.
@@ -152,7 +152,7 @@ public class NotificationAll extends Fragment implements WebResponse {
                 ArrayList<Notification.NotificationData> jsonNotiList = new Gson().fromJson(mJsonRes.optJSONArray("data").toString(), listType);
                 // Older pages go to the end. Newer pages keep their server order and are placed
                 // ahead of the current items.
-                if (isNew)
+                if (isBefore)
                     NotificationScreen.allNotiList.addAll(jsonNotiList);
                 else
                     NotificationScreen.allNotiList.addAll(0, jsonNotiList);

@@ -90,8 +90,8 @@ public class SubUsers extends Fragment implements View.OnClickListener, SubUsers
         subUsersRV.setLayoutManager(new LinearLayoutManager(getContext()));
         // This fragment is passed as RvClickEvents, so row taps from this adapter reach
         // userClickAction.
-        SubUserAdapter subUsersRecyclerAdapter = new SubUserAdapter(DataClass.returnSubUsersData(),this);
-        subUsersRV.setAdapter(subUsersRecyclerAdapter);
+        SubUserAdapter subUserAdapter = new SubUserAdapter(DataClass.returnSubUsersData(),this);
+        subUsersRV.setAdapter(subUserAdapter);
 
         // An empty list shows the noSubUsers message.
         if(DataClass.returnSubUsersData().size()>0){
@@ -115,24 +115,24 @@ public class SubUsers extends Fragment implements View.OnClickListener, SubUsers
     public void onSubUserItemClick(int pos) {
         // Opens the form with "EditItem" set to "Edit" but no "layoutPosition"; pos is not passed
         // on.
-        AddSubUser buyRescues = new AddSubUser();
+        AddSubUser addSubUser = new AddSubUser();
         Bundle bundle = new Bundle();
         bundle.putString("EditItem", "Edit");
-        buyRescues.setArguments(bundle);
+        addSubUser.setArguments(bundle);
 
-        ((DashboardActivity) getActivity()).addNewFragment(buyRescues, " Edit SubUser", true);
+        ((DashboardActivity) getActivity()).addNewFragment(addSubUser, " Edit SubUser", true);
     }
 
     @Override
     public void userClickAction(int layoutPosition) {
-        AddSubUser buyRescues = new AddSubUser();
+        AddSubUser addSubUser = new AddSubUser();
         Bundle bundle = new Bundle();
         bundle.putString("EditItem", "Edit");
         // The tapped row's position travels under "layoutPosition" next to the "EditItem" flag.
         bundle.putInt("layoutPosition",layoutPosition);
-        buyRescues.setArguments(bundle);
+        addSubUser.setArguments(bundle);
 
-        ((DashboardActivity) getActivity()).addNewFragment(buyRescues, " Edit SubUser", true);
+        ((DashboardActivity) getActivity()).addNewFragment(addSubUser, " Edit SubUser", true);
     }
 
 }
