@@ -29,7 +29,7 @@ public class PasscodeTest extends AccountTest {
         settle();
     }
 
-    private String signIn(String passcode) throws Exception {
+    private String signInStatus(String passcode) throws Exception {
         return json("/v1/user/verify-passcode", "mobile=" + MOBILE + "&passcode=" + passcode, myToken()).get("status").getAsString();
     }
 
@@ -43,7 +43,7 @@ public class PasscodeTest extends AccountTest {
         enter(screen, "5678");
         waitFor(() -> "Passcode has been changed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5678", Singleton.getSharedPrefs().getString(Constants.PASSCODE, ""));
-        assertEquals("1", signIn("5678"));
+        assertEquals("1", signInStatus("5678"));
     }
 
     @Test

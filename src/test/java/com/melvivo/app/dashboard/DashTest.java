@@ -70,7 +70,7 @@ abstract class DashTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(n * SummaryService.SUMMARY_INTERVAL));
     }
 
-    static int shown(int safetyViewId) {
+    static int visibility(int safetyViewId) {
         return safetyView(safetyViewId).getVisibility();
     }
 

@@ -66,7 +66,7 @@ public class DashboardTest extends DashTest {
         assertEquals("Ravi Kumar", text(d.drawerNavigationView, R.id.userName));
         View[] siteItems = {d.txtMedicalDetails, d.llEmerContacts, d.txtProfile, d.llSubUsers, d.llMyPlan, d.txtAirLink};
         for (View v : siteItems) assertEquals(View.GONE, v.getVisibility());
-        assertEquals(View.VISIBLE, shown(R.id.noSiteView));
+        assertEquals(View.VISIBLE, visibility(R.id.noSiteView));
         tap(R.id.txt1);
         Intent dial = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:18001234567", dial.getAction() + " " + dial.getDataString());

@@ -68,9 +68,9 @@ public class MessagingServiceTest extends DashTest {
         push("type", "sensor", "siteId", "1", "sensorId", "34", "mode", "arm", "title", "Sensor on", "body", "Hallway");
         assertEquals("arm", DataClass.returnSensorsData().get(3).getMode());
         push("type", "travel", "siteId", "1", "travel", "1", "title", "Travel", "body", "Travel mode on");
-        assertEquals(View.VISIBLE, shown(R.id.topTravelView));
+        assertEquals(View.VISIBLE, visibility(R.id.topTravelView));
         push("type", "travel", "siteId", "1", "travel", "0", "title", "Travel", "body", "Travel mode off");
-        assertEquals(View.GONE, shown(R.id.topTravelView));
+        assertEquals(View.GONE, visibility(R.id.topTravelView));
         SubUsersData ravi = DataClass.returnSelectedSitesData().getCustomers().get(2);
         assertEquals("pending", ravi.getPivot().getInvitation());
         push("type", "accept-invite", "siteId", "1", "customerId", "102", "title", "Invitation", "body", "Ravi accepted");

@@ -69,15 +69,15 @@ public class SafetyTest extends DashTest {
         assertEquals(d.getString(R.string.alert_dnd_title), text(R.id.msg_header));
         tap(R.id.ok_btn);
         assertEquals("1", nextSummary(d).getData().getDnd());
-        assertEquals(View.VISIBLE, shown(R.id.topDNDView));
+        assertEquals(View.VISIBLE, visibility(R.id.topDNDView));
         tap(R.id.iconAdd, R.id.llDND);
         assertEquals("DND mode is now off", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, shown(R.id.topDNDView));
+        assertEquals(View.GONE, visibility(R.id.topDNDView));
         // Turned on here, then off on another phone: the next summary takes the banner down.
         tap(R.id.iconAdd, R.id.llDND, R.id.ok_btn);
         json("/v1/device/change-mode", "deviceId=21&dnd=0", myToken());
         nextSummary(d);
-        assertEquals(View.GONE, shown(R.id.topDNDView));
+        assertEquals(View.GONE, visibility(R.id.topDNDView));
     }
 
     @Test
@@ -87,12 +87,12 @@ public class SafetyTest extends DashTest {
         assertEquals(d.getString(R.string.alert_travel_title), text(R.id.msg_header));
         tap(R.id.ok_btn);
         assertEquals("1", deviceOnServer(d).getTravel());
-        assertEquals(View.VISIBLE, shown(R.id.topTravelView));
+        assertEquals(View.VISIBLE, visibility(R.id.topTravelView));
         tap(R.id.iconAdd, R.id.llTravel);
         assertEquals("Travel mode is now off", ShadowToast.getTextOfLatestToast());
         // The next redraw (here an arm reply) keeps it off.
         tap(R.id.imgArm);
-        assertEquals(View.GONE, shown(R.id.topTravelView));
+        assertEquals(View.GONE, visibility(R.id.topTravelView));
         assertEquals("0", deviceOnServer(d).getTravel());
     }
 

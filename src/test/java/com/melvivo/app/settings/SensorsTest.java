@@ -20,7 +20,7 @@ public class SensorsTest extends ScreenTest {
     /** Row child of group group (DOOR: Main Door, Back Door; MOTION: Living Room, Hallway; ...). */
     private static View sensorRow(Sensors sensors, int group, int child) {
         RecyclerView groups = sensors.getView().findViewById(R.id.parentSensorsRV);
-        return row((RecyclerView) row(groups, group).findViewById(R.id.childSensorRV), child);
+        return row(row(groups, group).findViewById(R.id.childSensorRV), child);
     }
 
     /** Opens the row's name for editing, types the name and saves it with the edit icon. */

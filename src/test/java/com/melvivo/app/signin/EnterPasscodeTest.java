@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: enter the passcode, checked by the server after a phone login and locally on a relaunch. */
+/** Enter the passcode, checked by the server after a phone login and locally on a relaunch. */
 public class EnterPasscodeTest extends SignInTestBase {
 
     private EnterPasscode afterPhoneLogin() {

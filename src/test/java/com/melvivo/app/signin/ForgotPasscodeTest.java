@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: forgot passcode, from the passcode screen to the dashboard with a new passcode. */
+/** Forgot passcode, from the passcode screen to the dashboard with a new passcode. */
 public class ForgotPasscodeTest extends SignInTestBase {
 
     @Test

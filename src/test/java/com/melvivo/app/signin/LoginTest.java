@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: log in by phone number. */
+/** Log in by phone number. */
 public class LoginTest extends SignInTestBase {
 
     /** Types the number a digit at a time, as the keyboard does, and returns the field. */

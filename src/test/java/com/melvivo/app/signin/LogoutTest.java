@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: log out from the passcode screen and from the drawer. */
+/** Log out from the passcode screen and from the drawer. */
 public class LogoutTest extends SignInTestBase {
 
     /** Clicks the view, then checks the login screen opens as a new task, the sign-in prefs are gone and the token is dead. */

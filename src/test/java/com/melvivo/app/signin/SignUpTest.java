@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: sign up with a new number, from the login screen to the dashboard. */
+/** Sign up with a new number, from the login screen to the dashboard. */
 public class SignUpTest extends SignInTestBase {
 
     private static final String NEW_MOBILE = "9123456780";
