@@ -145,6 +145,13 @@ public class Invitation extends Fragment implements InvitesAdapter.InvitesItemCl
         }
     }
 
+    /** Removes the row of the site that an accept or reject reply's data names. */
+    private void removeInviteOf(JSONObject data) {
+        for (int i = 0; i < invitesModelsList.size(); i++)
+            if (invitesModelsList.get(i).getPivot().getSite_id() == data.optInt("site_id"))
+                invitesModelsList.remove(i);
+    }
+
     private void onRejectInviteResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -152,10 +159,7 @@ public class Invitation extends Fragment implements InvitesAdapter.InvitesItemCl
                 Type type = new TypeToken<InviteResponse>() {
                 }.getType();
                 InviteResponse inviteResponse = new Gson().fromJson(jsonObject.optString("data"), type);
-                // Removes the row of the site the reply names.
-                for (int i = 0; i < invitesModelsList.size(); i++)
-                    if (invitesModelsList.get(i).getPivot().getSite_id() == jsonObject.optJSONObject("data").optInt("site_id"))
-                        invitesModelsList.remove(i);
+                removeInviteOf(jsonObject.optJSONObject("data"));
                 invitesAdapter.notifyDataSetChanged();
                 // The empty message is shown when the last invite is removed. It is never hidden
                 // again in this class.
@@ -178,9 +182,7 @@ public class Invitation extends Fragment implements InvitesAdapter.InvitesItemCl
                 Type type = new TypeToken<InviteResponse>() {
                 }.getType();
                 InviteResponse inviteResponse = new Gson().fromJson(jsonObject.optString("data"), type);
-                for (int i = 0; i < invitesModelsList.size(); i++)
-                    if (invitesModelsList.get(i).getPivot().getSite_id() == jsonObject.optJSONObject("data").optInt("site_id"))
-                        invitesModelsList.remove(i);
+                removeInviteOf(jsonObject.optJSONObject("data"));
 
                 invitesAdapter.notifyDataSetChanged();
                 if (invitesModelsList.size() == 0) {
