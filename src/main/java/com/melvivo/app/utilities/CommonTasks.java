@@ -297,10 +297,9 @@ public class CommonTasks {
                             // Parsing and reformatting pads the day and normalizes the month. Day
                             // 5 with month index 9 builds "5-010-" plus the year, and it comes
                             // back as "05-10-" plus the year.
-                            Date oldDate = new SimpleDateFormat("dd-MM-yyyy").parse(dateText);
+                            Date oldDate = sdf.parse(dateText);
                             dateText = sdf.format(oldDate);
                             textView.setText(dateText);
-                            dateText = sdf.format(oldDate);
                             Log.e("new date", dateText);
                         } catch (ParseException e) {
                             e.printStackTrace();
